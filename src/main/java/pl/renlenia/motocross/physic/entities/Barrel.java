@@ -1,0 +1,44 @@
+package pl.renlenia.motocross.physic.entities;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.World;
+
+import pl.renlenia.motocross.physic.BoxBody;
+
+public class Barrel extends BoxBody
+{
+    public Barrel(World world, float xPos, float yPos, float rotation, String id)
+    {
+        super(world, xPos, yPos, rotation, id);
+        
+        createBarrel();
+    }
+    
+    private void createBarrel()
+    {
+        // 32 pixels per physics meter
+        BodyDef bodyDef = new BodyDef();
+        // A position of 64 px becomes 2 m.
+        bodyDef.position.set(position.x / 32.0f, position.y / 32.0f);
+        bodyDef.type = BodyDef.BodyType.DynamicBody;
+
+        CircleShape barrelShape = new CircleShape();
+        // A 65 px radius gives 2.03125 m, more than twice the ball's.
+        barrelShape.setRadius(65 / 32.0f);
+
+        FixtureDef barrelFixture = new FixtureDef();
+        barrelFixture.shape = barrelShape;
+        barrelFixture.restitution = 0;
+        barrelFixture.friction = 0.5f;
+        // At density 7.5 the barrel is five times denser than the ball and beams.
+        barrelFixture.density = 7.5f;
+
+        mainBody = world.createBody(bodyDef);
+        mainBody.createFixture(barrelFixture);
+        mainBody.setSleepingAllowed(true);
+        // Disposed only after createFixture has copied the shape.
+        barrelShape.dispose();
+    }
+}
