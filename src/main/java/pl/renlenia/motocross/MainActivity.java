@@ -46,8 +46,6 @@ public class MainActivity extends AndroidApplication implements ISwarmConnect, I
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration(); 
-        // False selects the OpenGL ES 1.x renderer.
-        cfg.useGL20 = false;
         View gameView = initializeForView(new MotocrossGame(this, this), cfg);
         
         // Create the adView

@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.EarClippingTriangulator;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
@@ -95,7 +96,7 @@ public class WorldRenderer extends CameraListener implements Disposable {
         polyPoints[level.getTerrainPoints().size * 2 + 2 -2] = 300;
         polyPoints[level.getTerrainPoints().size * 2 + 2 -1] = - 50; 
         
-        PolygonRegion polyReg = new PolygonRegion(new TextureRegion(pixmaptex), polyPoints);
+        PolygonRegion polyReg = new PolygonRegion(new TextureRegion(pixmaptex), polyPoints, new EarClippingTriangulator().computeTriangles(polyPoints).toArray());
         
         poly = new PolygonSprite(polyReg);
         poly.setOrigin(poly.getWidth() / 2, poly.getHeight() / 2);

@@ -69,8 +69,8 @@ public class GameScreen extends AbstractScreen {
     public void render(float delta) {
         super.render(delta);
         renderer.render(delta);
+        stage.getRoot().setDebug(MotocrossGame.isDebug, true);
         stage.draw();
-        if (MotocrossGame.isDebug) Table.drawDebug(stage);
     }
 
     @Override

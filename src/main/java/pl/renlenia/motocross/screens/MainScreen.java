@@ -129,8 +129,8 @@ public class MainScreen extends AbstractScreen {
     @Override
     public void render(float delta) {
         super.render(delta);
+        stage.getRoot().setDebug(MotocrossGame.isDebug, true);
         stage.draw();
-        if (MotocrossGame.isDebug) Table.drawDebug(stage);
     }
 
     @Override

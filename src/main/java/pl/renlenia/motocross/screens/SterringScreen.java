@@ -238,11 +238,8 @@ public class SterringScreen extends AbstractScreen {
 	@Override
 	public void render(float delta) {
 		super.render(delta);
+		stage.getRoot().setDebug(MotocrossGame.isDebug, true);
 		stage.draw();
-		
-		if(MotocrossGame.isDebug){
-			Table.drawDebug(stage);
-		}
 		
 	}
 

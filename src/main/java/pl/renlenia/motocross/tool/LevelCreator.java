@@ -262,6 +262,7 @@ public class LevelCreator {
 		ParserData data = null;
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp;
 			sp = spf.newSAXParser();
 	
