@@ -17,8 +17,9 @@ import pl.renlenia.motocross.MotocrossGame;
 import pl.renlenia.motocross.tool.BasicAnim;
 
 /**
- * Base of every screen: a stage drawn with the screen's batch, the skin, and input for the stage
- * and the screen itself. A screen that is left for another is disposed.
+ * Base of every screen: a stage drawn with the screen's batch, the skin, and input for the screen
+ * itself, which sees every touch first, then the stage. A screen that is left for another is
+ * disposed.
  */
 public abstract class AbstractScreen implements Screen, InputProcessor {
 
@@ -48,7 +49,7 @@ public abstract class AbstractScreen implements Screen, InputProcessor {
 		skin.add("default-font", new BitmapFont());
 		skin.addRegions(new TextureAtlas(Gdx.files.internal("skin/uiskin.atlas")));
 		skin.load(Gdx.files.internal("skin/uiskin.json"));
-		inputMultiplexer = new InputMultiplexer(stage, this);
+		inputMultiplexer = new InputMultiplexer(this, stage);
 		anim = new BasicAnim();
 	}
 

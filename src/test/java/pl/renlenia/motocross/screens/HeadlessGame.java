@@ -36,6 +36,7 @@ public class HeadlessGame {
 	public final List<String> calls = new ArrayList<String>();
 	public final List<String> openedUris = new ArrayList<String>();
 	public boolean exited;
+	public boolean loggedIn;
 	public float delta = 1 / 60f;
 	public final MotocrossGame game;
 
@@ -73,6 +74,8 @@ public class HeadlessGame {
 			public void setActive() { calls.add("setActive"); }
 			public void setUnactive() { calls.add("setUnactive"); }
 			public void Init() { calls.add("Init"); }
+			public boolean isLogIn() { return loggedIn; }
+			public void logOut() { calls.add("logOut"); }
 			public void showDashboard() { calls.add("showDashboard"); }
 			public void showLeaderboard(int id) { calls.add("showLeaderboard " + id); }
 			public void sumbmitScore(int id, float score) { calls.add("submit " + id + " " + score); }
@@ -85,8 +88,24 @@ public class HeadlessGame {
 	/** Starts the game and plays the splash screen through to the main menu. */
 	public HeadlessGame toMainMenu() {
 		game.create();
-		for (int i = 0; i < 600 && !(game.getScreen() instanceof MainScreen); i++) game.render();
+		splash();
 		return this;
+	}
+
+	/** Frames until the splash screen has gone; the assets load in the background meanwhile. */
+	public void splash() {
+		for (int i = 0; i < 2000 && screen() instanceof SplashScreen; i++) {
+			game.render();
+			if (screen() instanceof SplashScreen && (int) field(screen(), "state") == 0) sleep(5);
+		}
+	}
+
+	private static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public Screen screen() {
@@ -103,15 +122,15 @@ public class HeadlessGame {
 
 	/** The visible button with this text, or with this skin style when it has no text. */
 	public Button button(String textOrStyle) {
-		stage().draw();
 		Object style = ((AbstractScreen) screen()).skin.has(textOrStyle, Button.ButtonStyle.class)
 				? ((AbstractScreen) screen()).skin.get(textOrStyle, Button.ButtonStyle.class) : null;
+		stage().draw();
 		for (Actor actor : all(stage().getRoot(), new ArrayList<Actor>())) {
 			if (!(actor instanceof Button) || !actor.isVisible() || !actor.getParent().isVisible()) continue;
 			if (actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(textOrStyle)) return (Button) actor;
 			if (((Button) actor).getStyle() == style) return (Button) actor;
 		}
-		throw new AssertionError("no button " + textOrStyle);
+		throw new AssertionError("no button " + textOrStyle + " on " + screen());
 	}
 
 	public List<Actor> all(Group group, List<Actor> found) {
@@ -124,19 +143,54 @@ public class HeadlessGame {
 
 	/** Presses the actor's centre through the screen's input, as a touch would. */
 	public void press(Actor actor) {
-		Vector2 at = stage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-		input().touchDown((int) at.x, (int) at.y, 0, 0);
+		press(actor, 0);
+	}
+
+	/** A touch with its own finger, so that several buttons can be held at once. */
+	public void press(Actor actor, int pointer) {
+		Vector2 at = centre(actor);
+		input().touchDown((int) at.x, (int) at.y, pointer, 0);
 	}
 
 	public void release(Actor actor) {
-		Vector2 at = stage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-		input().touchUp((int) at.x, (int) at.y, 0, 0);
+		release(actor, 0);
+	}
+
+	public void release(Actor actor, int pointer) {
+		Vector2 at = centre(actor);
+		input().touchUp((int) at.x, (int) at.y, pointer, 0);
+	}
+
+	private Vector2 centre(Actor actor) {
+		stage().draw();
+		return stage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
 	}
 
 	public void click(String textOrStyle) {
 		Button button = button(textOrStyle);
 		press(button);
 		release(button);
+	}
+
+	public void key(int keycode) {
+		input().keyDown(keycode);
+	}
+
+	/** A private field of the object, read as the game holds it. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) {
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				java.lang.reflect.Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return (T) field.get(owner);
+			} catch (NoSuchFieldException e) {
+				// declared higher up
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
 	}
 
 	public InputMultiplexer input() {

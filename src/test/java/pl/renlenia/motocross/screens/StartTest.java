@@ -11,7 +11,7 @@ public class StartTest {
 		HeadlessGame run = new HeadlessGame(true);
 		run.game.create();
 		assertTrue(run.screen() instanceof SplashScreen);
-		run.frames(600);
+		run.splash();
 		assertTrue(run.screen() instanceof MainScreen);
 		run.button("Start");
 	}
