@@ -126,7 +126,7 @@ public class HeadlessGame {
 				? ((AbstractScreen) screen()).skin.get(textOrStyle, Button.ButtonStyle.class) : null;
 		stage().draw();
 		for (Actor actor : all(stage().getRoot(), new ArrayList<Actor>())) {
-			if (!(actor instanceof Button) || !actor.isVisible() || !actor.getParent().isVisible()) continue;
+			if (!(actor instanceof Button) || !actor.ascendantsVisible()) continue;
 			if (actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(textOrStyle)) return (Button) actor;
 			if (((Button) actor).getStyle() == style) return (Button) actor;
 		}

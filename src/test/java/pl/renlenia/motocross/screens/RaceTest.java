@@ -127,6 +127,7 @@ public class RaceTest {
 
 	@Test
 	public void finishingStoresTheBestTimeAndUnlocksTheNextLevel() {
+		GamePreferences.setSwarmState(true);
 		race(1);
 		assertEquals(2, rideToTheEnd());
 		assertTrue(shown("scoreWin"));
@@ -135,6 +136,8 @@ public class RaceTest {
 		Timer format = new Timer();
 		format.setTime(time);
 		assertEquals(format.secToString(), score.getText().toString());
+		run.click("Submit score");
+		assertTrue(run.calls.contains("submit 11611 " + time));
 		run.click("Levels");
 		assertTrue(run.screen() instanceof LevelsScreen);
 		assertEquals(time, GamePreferences.getPlayerScore("1"), 0f);
@@ -154,6 +157,10 @@ public class RaceTest {
 		assertEquals(2, rideToTheEnd());
 		assertTrue(shown("lastWin"));
 		assertFalse(shown("scoreWin"));
+		run.click("Rate it!");
+		assertEquals(1, run.openedUris.size());
+		run.click("Submit score");
+		assertTrue(run.calls.contains("submit 11965 " + clock()));
 		run.click("Restart");
 		assertEquals(20, (int) of("lvl"));
 	}
