@@ -2,8 +2,8 @@ package pl.renlenia.motocross.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -21,7 +21,7 @@ import pl.renlenia.motocross.tool.BasicAnim;
  * itself, which sees every touch first, then the stage. A screen that is left for another is
  * disposed.
  */
-public abstract class AbstractScreen implements Screen, InputProcessor {
+public abstract class AbstractScreen extends InputAdapter implements Screen {
 
 	/**
 	 * The width that the atlas images are drawn for at scale 1.
@@ -100,45 +100,5 @@ public abstract class AbstractScreen implements Screen, InputProcessor {
 		stage.dispose();
 		skin.dispose();
 		batch.dispose();
-	}
-
-	@Override
-	public boolean keyDown(int keycode) {
-		return false;
-	}
-
-	@Override
-	public boolean keyUp(int keycode) {
-		return false;
-	}
-
-	@Override
-	public boolean keyTyped(char character) {
-		return false;
-	}
-
-	@Override
-	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean touchDragged(int screenX, int screenY, int pointer) {
-		return false;
-	}
-
-	@Override
-	public boolean mouseMoved(int screenX, int screenY) {
-		return false;
-	}
-
-	@Override
-	public boolean scrolled(float amountX, float amountY) {
-		return false;
 	}
 }
