@@ -209,7 +209,7 @@ public class RaceTest {
 		assertEquals(time, clock(), 0f);
 		run.click("Resume");
 		run.frames(2);
-		run.screen().resume();
+		run.game.resume();
 		assertTrue(shown("pauseWin"));
 	}
 

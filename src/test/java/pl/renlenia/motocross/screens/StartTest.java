@@ -4,13 +4,20 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
 public class StartTest {
 
 	@Test
-	public void splashLoadsTheAssetsAndFadesIntoTheMainMenu() {
+	public void splashLoadsTheAssetsFadesAndMovesTheBikerIntoTheMainMenu() {
 		HeadlessGame run = new HeadlessGame(true);
 		run.game.create();
 		assertTrue(run.screen() instanceof SplashScreen);
+		Table root = HeadlessGame.field(run.screen(), "rootTable");
+		Image biker = HeadlessGame.field(run.screen(), "biker");
+		run.frames(90);
+		assertTrue(root.getColor().a > 0 && biker.getX() > 0);
 		run.splash();
 		assertTrue(run.screen() instanceof MainScreen);
 		run.button("Start");
