@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import pl.renlenia.motocross.DesktopAdmob;
@@ -122,8 +123,7 @@ public class HeadlessGame {
 
 	/** The visible button with this text, or with this skin style when it has no text. */
 	public Button button(String textOrStyle) {
-		Object style = ((AbstractScreen) screen()).skin.has(textOrStyle, Button.ButtonStyle.class)
-				? ((AbstractScreen) screen()).skin.get(textOrStyle, Button.ButtonStyle.class) : null;
+		Object style = style(textOrStyle);
 		stage().draw();
 		for (Actor actor : all(stage().getRoot(), new ArrayList<Actor>())) {
 			if (!(actor instanceof Button) || !actor.ascendantsVisible()) continue;
@@ -131,6 +131,13 @@ public class HeadlessGame {
 			if (((Button) actor).getStyle() == style) return (Button) actor;
 		}
 		throw new AssertionError("no button " + textOrStyle + " on " + screen());
+	}
+
+	/** The skin's button or text button style of that name, or null when the skin has none. */
+	public Object style(String name) {
+		Skin skin = ((AbstractScreen) screen()).skin;
+		if (skin.has(name, Button.ButtonStyle.class)) return skin.get(name, Button.ButtonStyle.class);
+		return skin.has(name, TextButton.TextButtonStyle.class) ? skin.get(name, TextButton.TextButtonStyle.class) : null;
 	}
 
 	public List<Actor> all(Group group, List<Actor> found) {

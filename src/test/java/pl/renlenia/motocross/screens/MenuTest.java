@@ -17,7 +17,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import pl.renlenia.motocross.tool.GamePreferences;
@@ -27,8 +26,7 @@ public class MenuTest {
 	private final HeadlessGame run = new HeadlessGame(true).toMainMenu();
 
 	private List<Button> rows(String style) {
-		Skin skin = ((AbstractScreen) run.screen()).skin;
-		Object wanted = skin.has(style, Button.ButtonStyle.class) ? skin.get(style, Button.ButtonStyle.class) : skin.get(style, TextButton.TextButtonStyle.class);
+		Object wanted = run.style(style);
 		List<Button> found = new ArrayList<Button>();
 		for (Actor actor : run.all(run.stage().getRoot(), new ArrayList<Actor>())) {
 			if (actor instanceof Button && ((Button) actor).getStyle() == wanted) {
