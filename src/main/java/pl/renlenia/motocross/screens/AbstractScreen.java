@@ -17,9 +17,9 @@ import pl.renlenia.motocross.MotocrossGame;
 import pl.renlenia.motocross.tool.BasicAnim;
 
 /**
- * Base of every screen: a stage drawn with the screen's batch, the skin, and input for the screen
- * itself, which sees every touch first, then the stage. A screen that is left for another is
- * disposed.
+ * Base of every screen: a batch for the screen's own drawing, a stage with a batch of its own (the
+ * stage leaves its batch tinted), the skin, and input for the screen itself, which sees every touch
+ * first, then the stage. A screen that is left for another is disposed.
  */
 public abstract class AbstractScreen extends InputAdapter implements Screen {
 
@@ -44,7 +44,7 @@ public abstract class AbstractScreen extends InputAdapter implements Screen {
 		height = Gdx.graphics.getHeight();
 		actorScale = width / BASE_WIDTH;
 		batch = new SpriteBatch();
-		stage = new Stage(new ScreenViewport(), batch);
+		stage = new Stage(new ScreenViewport());
 		skin = new Skin();
 		skin.add("default-font", new BitmapFont());
 		skin.addRegions(new TextureAtlas(Gdx.files.internal("skin/uiskin.atlas")));
