@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
@@ -92,6 +94,7 @@ public class RaceTest {
 		assertTrue(bike().getLinearVelocity().x > 3 && bike().getPosition().x > start + 3);
 		assertEquals(91 / 60f, clock(), 0.001f);
 		assertTrue(camera.position.x > cameraStart);
+		assertEquals(Color.WHITE, ((SpriteBatch) HeadlessGame.field(of("renderer"), "batch")).getColor());
 		run.release(run.button("accel"));
 		run.press(run.button("brake"));
 		run.frames(30);
@@ -214,15 +217,21 @@ public class RaceTest {
 	}
 
 	@Test
-	public void everyLevelHasABikeGroundAndAFinishAhead() {
+	public void everyLevelHasABikeGroundAndAFinishAheadAndKeepsABikeLeanedBackOnTheGround() {
 		for (int lvl = 1; lvl <= 20; lvl++) {
-			World world = new World(new Vector2(0, -12.5f), true);
-			LevelCreator level = new LevelCreator(world, lvl);
+			race(lvl);
+			LevelCreator level = of("level");
 			assertNotNull("level " + lvl, level.getVehicle());
 			assertTrue(level.getTerrainPoints().size > 10);
 			assertTrue(level.getFinishPoint() > level.getVehicle().getPosition().x + 37.5f);
 			assertTrue(level.getCameraEnd() - level.getCameraStart() >= 75f);
-			world.dispose();
+			float lowest = Float.MAX_VALUE;
+			for (Vector2 point : level.getTerrainPoints()) lowest = Math.min(lowest, point.y);
+			run.press(run.button("lean_neg"));
+			run.frames(60);
+			run.release(run.button("lean_neg"));
+			run.frames(600);
+			assertTrue("level " + lvl, bike().getPosition().y > lowest && bike().getPosition().x > level.getTerrainPoints().first().x);
 		}
 	}
 }
