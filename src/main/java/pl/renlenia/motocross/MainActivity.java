@@ -187,9 +187,10 @@ public class MainActivity extends AndroidApplication implements ISwarmConnect, I
 					banner.setVisibility(View.GONE);
 					break;
 				case SHOW_FULLADS:
-					// The interstitial is shown only once it has loaded. Otherwise the request is
+					// The interstitial is shown only once it has loaded, and never once the activity
+					// is finishing, as it is when onDestroy asks at exit. Otherwise the request is
 					// dropped, not queued. Falling through to default has no effect.
-					if(isInterstitialLoad) {
+					if(isInterstitialLoad && !isFinishing()) {
 						interstitial.show();
 					}
 				default:

@@ -73,7 +73,12 @@ public class MainActivityTest {
 		assertFalse(activity.isLogIn());
 		assertTrue(logs("Swarm").containsAll(List.of("leaderboard 11611", "submit 12.5 to leaderboard 11631", "dashboard")));
 
+		// the game's exit finishes the activity, and the ad onDestroy asks for is not shown on it
+		Gdx.app.exit();
+		shadowOf(Looper.getMainLooper()).idle();
 		controller.destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, logs("InterstitialAd").size());
 		assertTrue(logs("AdView").contains("banner destroyed"));
 	}
 }
