@@ -12,8 +12,8 @@ import pl.renlenia.motocross.MotocrossGame;
 import pl.renlenia.motocross.tool.GamePreferences;
 
 /**
- * Settings screen. Each toggle flips a stored preference when released, and each button's checked
- * look is set from that same preference when the UI is built.
+ * Settings screen. Each toggle flips a stored preference when released over it, and each button's
+ * checked look is set from that same preference when the UI is built.
  */
 public class OptionsScreen extends AbstractScreen {
 	private Table rootTable;
@@ -62,6 +62,9 @@ public class OptionsScreen extends AbstractScreen {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
+				// A release off the button is no click: the button keeps its look, and so does the
+				// preference.
+				if(!isOver(event.getListenerActor(), x, y)) return;
 				// The handler negates the stored value instead of reading the button's checked
 				// state, so the preference decides the new value.
 				GamePreferences.setSoundState(!GamePreferences.getSoundState());
@@ -81,6 +84,7 @@ public class OptionsScreen extends AbstractScreen {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
+				if(!isOver(event.getListenerActor(), x, y)) return;
 				GamePreferences.setZoomState(!GamePreferences.getZoomState());
 			}
 		});
@@ -96,6 +100,7 @@ public class OptionsScreen extends AbstractScreen {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
+				if(!isOver(event.getListenerActor(), x, y)) return;
 				GamePreferences.setSwarmState(!GamePreferences.getSwarmState());
 				// The preference is read again after the flip, so this branch follows the new
 				// value. Enabling activates and initializes the leaderboard client; disabling

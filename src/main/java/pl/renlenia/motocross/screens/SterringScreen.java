@@ -157,11 +157,12 @@ public class SterringScreen extends AbstractScreen {
 	}
 
 	/**
-	 * Builds a new descTable and adds it to contentTable's current row. The field is reassigned,
-	 * so the next removeDesc clears this table.
+	 * Fills descTable. A new one is built and added to contentTable's current row only when
+	 * contentTable does not hold it yet, so each description after a removeDesc goes into the
+	 * same table and cell.
 	 */
 	public void setAccelemeterDesc(){
-		descTable = new Table();
+		if(descTable == null || descTable.getParent() != contentTable) descTable = new Table();
 		
 		Image accelerometer = new Image(skin.getRegion("accel"));
 		Label accelLabel = new Label(" - Tilt phone/tablet", skin);
@@ -184,7 +185,7 @@ public class SterringScreen extends AbstractScreen {
 		descTable.add(accelRed).padLeft(width * 0.02f).padTop(width * 0.02f).left();
 		descTable.add(leanPosLabel).left();
 		
-		contentTable.add(descTable).left().expand().top();
+		if(!descTable.hasParent()) contentTable.add(descTable).left().expand().top();
 		
 	}
 	
@@ -194,7 +195,7 @@ public class SterringScreen extends AbstractScreen {
 	public void setDigitalDesc(){
 	
 		
-		descTable = new Table();
+		if(descTable == null || descTable.getParent() != contentTable) descTable = new Table();
 		
 		Image accelButton = new Image(skin.getRegion("accelerate_button_normal"));
 		Label accelLabel = new Label(" - Accelerate button", skin);
@@ -222,13 +223,13 @@ public class SterringScreen extends AbstractScreen {
 		descTable.add(leanNegButton).padLeft(width * 0.02f).maxSize(width * 0.1f).padTop(width * 0.02f).center();
 		descTable.add(leanNegLabel).left();
 		
-		contentTable.add(descTable).left().expand().top();
+		if(!descTable.hasParent()) contentTable.add(descTable).left().expand().top();
 		
 	}
 	
 	/**
 	 * descTable is never null here, because buildUi always builds one before a checkbox can be
-	 * tapped. clear() only empties the table, which stays in contentTable.
+	 * tapped. clear() only empties the table, which stays in contentTable for the next description.
 	 */
 	private void removeDesc(){
 		descTable.clear();

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import pl.renlenia.motocross.tool.GamePreferences;
@@ -107,6 +108,10 @@ public class MenuTest {
 	public void settingsFlipTheirPreferencesAndLeaderboardsSwitchSwarm() {
 		run.click("Settings");
 		boolean sound = GamePreferences.getSoundState(), zoom = GamePreferences.getZoomState();
+		for (String toggle : List.of("Sound", "Zoom In/Out", "Online Leaderboards")) {
+			run.press(run.button(toggle));
+			run.input().touchUp(790, 470, 0, 0); // let go off the button: no click
+		}
 		run.click("Sound");
 		run.click("Zoom In/Out");
 		run.click("Online Leaderboards");
@@ -139,6 +144,13 @@ public class MenuTest {
 		CheckBox digital = HeadlessGame.field(run.screen(), "digitalBox");
 		assertTrue(digital.isChecked() && !analog.isChecked());
 		assertTrue(shows(" - Accelerate button"));
+		Table content = HeadlessGame.field(run.screen(), "contentTable");
+		int cells = content.getCells().size;
+		run.press(analog);
+		run.release(analog);
+		run.press(digital);
+		run.release(digital);
+		assertEquals(cells, content.getCells().size);
 
 		run.press(analog);
 		run.release(analog);
