@@ -8,6 +8,8 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ArrayMap;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -283,12 +285,15 @@ public class LevelCreator {
 			// The file name is built from the level number, so 3 gives levels/lvl3.xml.
 			FileHandle fileHandle = Gdx.files.internal("levels/lvl" + lvlNum +".xml");
 			InputStream raw = fileHandle.read(); 
-			xr.parse(new InputSource(raw));
+			try {
+				xr.parse(new InputSource(raw));
+			} finally {
+				StreamUtils.closeQuietly(raw);
+			}
 			data = dataHandler.getData();
 		} catch (ParserConfigurationException | SAXException | IOException e) {
-			
+			throw new GdxRuntimeException("Cannot read level " + lvlNum, e);
 		}
-		// Returns null when parser setup, reading or parsing fails.
 		return data;
 	}
 }

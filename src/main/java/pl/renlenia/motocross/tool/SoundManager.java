@@ -28,7 +28,7 @@ public class SoundManager implements Disposable{
     	failSound.setLooping(false);
     	applauseSound = sounds.get(Resources.GameSound.APPLAUSE);
     	applauseSound.setLooping(false);
-    	musics = new ArrayMap<String, Music>();
+    	musics = new ArrayMap<String, Music>(sounds);
     }
 
     public static void playMusic(String sample){

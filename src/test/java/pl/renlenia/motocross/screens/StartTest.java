@@ -7,6 +7,9 @@ import org.junit.Test;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
+import pl.renlenia.motocross.tool.Resources;
+import pl.renlenia.motocross.tool.SoundManager;
+
 public class StartTest {
 
 	@Test
@@ -21,5 +24,8 @@ public class StartTest {
 		run.splash();
 		assertTrue(run.screen() instanceof MainScreen);
 		run.button("Start");
+		SoundManager.playMusic(Resources.GameSound.APPLAUSE);
+		assertTrue(SoundManager.isSound());
+		SoundManager.pauseMusic();
 	}
 }
