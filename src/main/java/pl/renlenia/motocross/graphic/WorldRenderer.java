@@ -193,7 +193,7 @@ public class WorldRenderer extends CameraListener implements Disposable {
             // Only the x centre is tested, given as both ends of a zero-width range.
             if(checkRenderPoint(backTextures.getValueAt(i)[0], backTextures.getValueAt(i)[0])){
                 backTextures.getKeyAt(i).setSize(textureWidth, textureHeight);
-                backTextures.getKeyAt(i).setPosition(backTextures.getValueAt(i)[0] - textureWidth / 2, backTextures.getValueAt(i)[1] - textureWidth / 2);
+                backTextures.getKeyAt(i).setPosition(backTextures.getValueAt(i)[0] - textureWidth / 2, backTextures.getValueAt(i)[1] - textureHeight / 2);
                 backTextures.getKeyAt(i).setOrigin(textureWidth / 2, textureHeight / 2);
                 backTextures.getKeyAt(i).setRotation(backTextures.getValueAt(i)[2]);
                 backTextures.getKeyAt(i).draw(batch);            
@@ -250,7 +250,7 @@ public class WorldRenderer extends CameraListener implements Disposable {
             
             if(checkRenderPoint(frontTextures.getValueAt(i)[0], frontTextures.getValueAt(i)[0])) {
                 frontTextures.getKeyAt(i).setSize(textureWidth, textureHeight);
-                frontTextures.getKeyAt(i).setPosition(frontTextures.getValueAt(i)[0] - textureWidth / 2, frontTextures.getValueAt(i)[1] - textureWidth / 2);
+                frontTextures.getKeyAt(i).setPosition(frontTextures.getValueAt(i)[0] - textureWidth / 2, frontTextures.getValueAt(i)[1] - textureHeight / 2);
                 frontTextures.getKeyAt(i).setOrigin(textureWidth / 2, textureHeight / 2);
                 frontTextures.getKeyAt(i).setRotation(frontTextures.getValueAt(i)[2]);
                 frontTextures.getKeyAt(i).draw(batch);            

@@ -380,6 +380,8 @@ public class Bike extends Vehicle {
         rearDamper.dispose();
         humanPolygonShape.dispose();
         wheel.dispose();
+        tyreRow.dispose();
+        headShape.dispose();
     }
 
     @Override
