@@ -15,6 +15,7 @@ import pl.renlenia.motocross.screens.GameScreen;
 import pl.renlenia.motocross.screens.LevelsScreen;
 import pl.renlenia.motocross.tool.DigitalController;
 import pl.renlenia.motocross.tool.GamePreferences;
+import pl.renlenia.motocross.tool.Resources;
 import pl.renlenia.motocross.tool.SoundManager;
 import pl.renlenia.motocross.tool.Timer;
 import pl.renlenia.motocross.windows.LastWindow;
@@ -75,7 +76,7 @@ public class Hud implements InputProcessor {
 		isPause = false;
 		buildHud(stage, skin);
 		initWindows(game, stage, skin);
-		leanState = 3;
+		leanState = Resources.Sttering.NO_TOUCH;
 		if(!isAnalog) {
 			// t11 and t12 are only built in buildHud, so this must stay after that call.
 			digitalControl = new DigitalController(width, height, t11, t12, skin);
@@ -139,7 +140,7 @@ public class Hud implements InputProcessor {
 		scoreWin.initWindow(stage);
 		lastWin.initWindow(stage);
 
-		pauseWin.setOnClickListener(0, new ClickListener() {
+		pauseWin.setOnClickListener(Resources.WindowButton.RESUME, new ClickListener() {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
 				resumeSound();
@@ -149,7 +150,7 @@ public class Hud implements InputProcessor {
 			}			
 		});
 		
-		pauseWin.setOnClickListener(3, new ClickListener() {
+		pauseWin.setOnClickListener(Resources.WindowButton.RESTART, new ClickListener() {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
 				pauseWin.hideWindow();
@@ -159,7 +160,7 @@ public class Hud implements InputProcessor {
 			}			
 		});
 		
-		pauseWin.setOnClickListener(1, new ClickListener() {
+		pauseWin.setOnClickListener(Resources.WindowButton.LEVELS, new ClickListener() {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
 				pauseWin.hideWindow();
@@ -168,7 +169,7 @@ public class Hud implements InputProcessor {
 			}			
 		});		
 		
-		loseWin.setOnClickListener(3, new ClickListener() {
+		loseWin.setOnClickListener(Resources.WindowButton.RESTART, new ClickListener() {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
 				stopSound();
@@ -177,7 +178,7 @@ public class Hud implements InputProcessor {
 			}			
 		});
 		
-		loseWin.setOnClickListener(1, new ClickListener() {
+		loseWin.setOnClickListener(Resources.WindowButton.LEVELS, new ClickListener() {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
 				stopSound();
@@ -186,18 +187,18 @@ public class Hud implements InputProcessor {
 			}			
 		});
 		
-		scoreWin.setOnClickListener(2, new ClickListener() {
+		scoreWin.setOnClickListener(Resources.WindowButton.NEXT, new ClickListener() {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
 				stopSound();
 				checkScore();
 				scoreWin.hideWindow();
 				// Only 20 levels exist, so on the last level this button just closes the window.
-				if(lvl + 1 <= 20) game.setScreen(new GameScreen(game, lvl + 1));
+				if(lvl + 1 <= Resources.GameAttr.LEVEL_NUM) game.setScreen(new GameScreen(game, lvl + 1));
 			}			
 		});
 		
-		scoreWin.setOnClickListener(3, new ClickListener() {
+		scoreWin.setOnClickListener(Resources.WindowButton.RESTART, new ClickListener() {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
 				stopSound();
@@ -207,7 +208,7 @@ public class Hud implements InputProcessor {
 			}			
 		});
 		
-		scoreWin.setOnClickListener(1, new ClickListener() {
+		scoreWin.setOnClickListener(Resources.WindowButton.LEVELS, new ClickListener() {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
 				stopSound();
@@ -219,7 +220,7 @@ public class Hud implements InputProcessor {
 		});
 		
 		if(GamePreferences.getSwarmState()) {
-			scoreWin.setOnClickListener(4, new ClickListener() {
+			scoreWin.setOnClickListener(Resources.WindowButton.SUBMIT, new ClickListener() {
 				public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 					super.touchUp(event, x, y, pointer, button);
 					// The leaderboard entry is picked by lvl - 1, so lvl must be 1 to 20.
@@ -229,7 +230,7 @@ public class Hud implements InputProcessor {
 			});
 		}		
 		
-		lastWin.setOnClickListener(3, new ClickListener() {
+		lastWin.setOnClickListener(Resources.WindowButton.RESTART, new ClickListener() {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
 				stopSound();
@@ -239,7 +240,7 @@ public class Hud implements InputProcessor {
 			}			
 		});
 		
-		lastWin.setOnClickListener(1, new ClickListener() {
+		lastWin.setOnClickListener(Resources.WindowButton.LEVELS, new ClickListener() {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
 				stopSound();
@@ -251,7 +252,7 @@ public class Hud implements InputProcessor {
 		});
 		
 		if(GamePreferences.getSwarmState()) {
-			lastWin.setOnClickListener(4, new ClickListener() {
+			lastWin.setOnClickListener(Resources.WindowButton.SUBMIT, new ClickListener() {
 				public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 					super.touchUp(event, x, y, pointer, button);
 					game.getSwarm().sumbmitScore(LEVELS_LEADERBOARDS[lvl - 1], checkScore());
@@ -370,11 +371,11 @@ public class Hud implements InputProcessor {
 		// The right half of the screen gives 1 and the left half gives 2. A touch exactly on the
 		// midline or at x = 0 leaves the previous state unchanged.
 		if(screenX > Gdx.graphics.getWidth() / 2.0f && screenX < Gdx.graphics.getWidth()) {
-			accelState = 1;
+			accelState = Resources.Sttering.ACCEL;
 			
 		} else {
 			if(screenX > 0 && screenX < Gdx.graphics.getWidth() / 2.0f) {
-				accelState = 2;
+				accelState = Resources.Sttering.BRAKE;
 			}
 		}
 		// Returning false lets the event reach other input processors.
@@ -385,7 +386,7 @@ public class Hud implements InputProcessor {
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		
 		// Any release resets the state to 3, even when other pointers are still down.
-		accelState = 3;
+		accelState = Resources.Sttering.NO_TOUCH;
 		return false;
 	}
 

@@ -6,6 +6,7 @@ import com.badlogic.gdx.physics.box2d.World;
 
 import pl.renlenia.motocross.tool.GamePreferences;
 import pl.renlenia.motocross.tool.LevelCreator;
+import pl.renlenia.motocross.tool.Resources;
 import pl.renlenia.motocross.tool.SoundManager;
 
 public class BoxWorld extends MyContactListener
@@ -24,7 +25,7 @@ public class BoxWorld extends MyContactListener
         this.world.setContactListener(this);
         isMotorActive = false;
         accelerometerOn = true;
-        worldState = 0;
+        worldState = Resources.WorldState.WORLD_START;
     }
     
     public void dispose()
@@ -38,22 +39,22 @@ public class BoxWorld extends MyContactListener
         // the finish sets 2; in both, controls stop running but the world still steps.
         switch(worldState)
         {
-            case 0:
-                worldState = 1;
+            case Resources.WorldState.WORLD_START:
+                worldState = Resources.WorldState.WORLD_RUNNING;
             break;
-            case 1:
+            case Resources.WorldState.WORLD_RUNNING:
                 
                 // Both checks run in the same update, so a contact and a finish crossing in one
                 // frame end as state 2.
                 if(isContact())
                 {
-                    worldState = 3;
+                    worldState = Resources.WorldState.WORLD_FAIL;
                     getVehicle().destroyVehicle();
                 }
                 
                 if(getVehicle().getPosition().x >= level.getFinishPoint())
                 {
-                    worldState = 2;
+                    worldState = Resources.WorldState.WORLD_WIN;
                 }
                 
                 /**------Simple motorcycle controll methods--------*/
@@ -82,7 +83,7 @@ public class BoxWorld extends MyContactListener
         }
         
         // Runs in every state, with 8 velocity and 3 position iterations.
-        world.step(time, 8, 3);
+        world.step(time, Resources.PhysicUtils.BOX_VELOCITY_ITERATIONS, Resources.PhysicUtils.BOX_POSITION_ITERATIONS);
     }
 
     private void checkForces()
@@ -109,14 +110,14 @@ public class BoxWorld extends MyContactListener
     {
         switch(accel)
         {
-            case 1:
+            case Resources.Sttering.ACCEL:
                 if(GamePreferences.getSoundState())
                 {
                     SoundManager.playSound("engine_rev");
                 }
                 accelerate(-50);
             break;
-            case 2:
+            case Resources.Sttering.BRAKE:
                 accelerate(0);
             break;
             default:
@@ -134,10 +135,10 @@ public class BoxWorld extends MyContactListener
         }
         switch(lean)
         {
-            case 1:
+            case Resources.Sttering.LEAN_POS:
                 lean(5);
             break;
-            case 2:
+            case Resources.Sttering.LEAN_NEG:
                 lean(-5);
             break;
         }

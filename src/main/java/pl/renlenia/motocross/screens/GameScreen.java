@@ -13,6 +13,7 @@ import pl.renlenia.motocross.graphic.WorldRenderer;
 import pl.renlenia.motocross.physic.BoxWorld;
 import pl.renlenia.motocross.tool.GamePreferences;
 import pl.renlenia.motocross.tool.LevelCreator;
+import pl.renlenia.motocross.tool.Resources;
 import pl.renlenia.motocross.tool.SoundManager;
 
 /**
@@ -33,11 +34,11 @@ public class GameScreen extends AbstractScreen {
     public GameScreen(MotocrossGame game, int lvl) {
         super(game);
         this.lvl = lvl;
-        world = new World(new Vector2(0f, -12.5f), true);
+        world = new World(new Vector2(Resources.PhysicUtils.X_GRAVITY, Resources.PhysicUtils.Y_GRAVITY), true);
         //tworzenie mapy za pomocą LevelCreator.
         level = new LevelCreator(world, lvl);
         boxWorld = new BoxWorld(world, level);
-        gameState = 0;
+        gameState = Resources.GameState.GAME_START;
         if (GamePreferences.getSoundState()) {
             SoundManager.playSound("engine_idle");
         }
@@ -77,51 +78,51 @@ public class GameScreen extends AbstractScreen {
     public void update(float delta) {
         super.update(delta);
         switch (gameState) {
-            case 0:
+            case Resources.GameState.GAME_START:
                 // Lasts exactly one frame. Physics still steps below.
-                gameState = 1;
+                gameState = Resources.GameState.GAME_RUNNING;
                 break;
-            case 1:
+            case Resources.GameState.GAME_RUNNING:
                 // An ended world is checked before the pause flag, so finishing overrides pausing.
-                if (boxWorld.getWorldState() != 3 &&
-                        boxWorld.getWorldState() != 2 && !hud.isPause()) {
+                if (boxWorld.getWorldState() != Resources.WorldState.WORLD_FAIL &&
+                        boxWorld.getWorldState() != Resources.WorldState.WORLD_WIN && !hud.isPause()) {
                     hud.update(delta);
-                } else if (boxWorld.getWorldState() == 3) {
-                    gameState = 4;
-                } else if (boxWorld.getWorldState() == 2) {
-                    gameState = 3;
+                } else if (boxWorld.getWorldState() == Resources.WorldState.WORLD_FAIL) {
+                    gameState = Resources.GameState.GAME_FAIL;
+                } else if (boxWorld.getWorldState() == Resources.WorldState.WORLD_WIN) {
+                    gameState = Resources.GameState.GAME_WIN;
                 } else if (hud.isPause()) {
-                    gameState = 2;
+                    gameState = Resources.GameState.GAME_PAUSED;
                 }
                 break;
-            case 2:
-                if (!hud.isPause()) gameState = 1;
+            case Resources.GameState.GAME_PAUSED:
+                if (!hud.isPause()) gameState = Resources.GameState.GAME_RUNNING;
                 break;
-            case 3:
+            case Resources.GameState.GAME_WIN:
                 // States 3 and 4 switch to 5 at once, so the sound and window play only once.
                 if (GamePreferences.getSoundState()) SoundManager.playSound("applause");
                 // Level 20 is the last one and gets its own end window.
-                if (lvl < 20) {
+                if (lvl < Resources.GameAttr.LEVEL_NUM) {
                     hud.showScoreWin();
                 } else {
                     hud.showLastWin();
                 }
-                gameState = 5;
-                boxWorld.setHudStates(3, 3);
+                gameState = Resources.GameState.GAME_END;
+                boxWorld.setHudStates(Resources.Sttering.NO_TOUCH, Resources.Sttering.NO_TOUCH);
                 break;
-            case 4:
+            case Resources.GameState.GAME_FAIL:
                 if (GamePreferences.getSoundState()) SoundManager.playSound("fall");
                 hud.showLoseWin();
-                gameState = 5;
-                boxWorld.setHudStates(3, 3);
+                gameState = Resources.GameState.GAME_END;
+                boxWorld.setHudStates(Resources.Sttering.NO_TOUCH, Resources.Sttering.NO_TOUCH);
                 break;
         }
 
-        if (gameState != 2) {
+        if (gameState != Resources.GameState.GAME_PAUSED) {
             // Fixed step of 1/60 s whatever delta is, so slow frames slow the simulation. It keeps
             // running after the finish (state 5) and stops only while paused.
-            boxWorld.update(1f / 60f);
-            if (gameState != 5) {
+            boxWorld.update(Resources.PhysicUtils.BOX_STEP);
+            if (gameState != Resources.GameState.GAME_END) {
                 // Skipped in state 5 so the values set at the finish are not overwritten from the
                 // HUD.
                 boxWorld.setHudStates(hud.getAccelState(), hud.getLeanState());
@@ -133,7 +134,7 @@ public class GameScreen extends AbstractScreen {
     public void resume() {
         super.resume();
         renderer.createPolygonBckground();
-        if (gameState != 5 && gameState == 1) {
+        if (gameState != Resources.GameState.GAME_END && gameState == Resources.GameState.GAME_RUNNING) {
             hud.showPauseWin();
         }
     }
@@ -148,9 +149,9 @@ public class GameScreen extends AbstractScreen {
     public boolean keyDown(int keycode) {
         // BACK pauses from any state except 5 and skips the check in state 1, so physics stops on
         // the next update.
-        if (gameState != 5 && keycode == Input.Keys.BACK) {
+        if (gameState != Resources.GameState.GAME_END && keycode == Input.Keys.BACK) {
             hud.showPauseWin();
-            gameState = 2;
+            gameState = Resources.GameState.GAME_PAUSED;
         }
         return super.keyDown(keycode);
     }

@@ -33,9 +33,9 @@ public class LevelsScreen extends AbstractScreen {
     /**
      * Sized for 20 levels. The loop bound and GameScreen's lvl < 20 check use the same count.
      */
-    private TextButton numButton[] = new TextButton[20];
-    private TextButton timeButton[] = new TextButton[20];
-    private Button leaderboardButton[] = new Button[20];
+    private TextButton numButton[] = new TextButton[Resources.GameAttr.LEVEL_NUM];
+    private TextButton timeButton[] = new TextButton[Resources.GameAttr.LEVEL_NUM];
+    private Button leaderboardButton[] = new Button[Resources.GameAttr.LEVEL_NUM];
     private Timer timer = new Timer();
     private Image help;
 
@@ -108,7 +108,7 @@ public class LevelsScreen extends AbstractScreen {
         }
         slideTable.row();
 
-        for (int i = 1; i < 20; i++) {
+        for (int i = 1; i < Resources.GameAttr.LEVEL_NUM; i++) {
             // Anonymous listeners need a final copy, because the loop variable itself changes.
             final int lvl = i;
             // Arrays are 0-based and levels 1-based. For example, i = 4 is level 5, read from

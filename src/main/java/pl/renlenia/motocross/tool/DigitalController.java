@@ -27,8 +27,8 @@ public class DigitalController {
 	 */
 	public DigitalController(final int width, final int height, Table throttle, Table lean, Skin skin) {
 		this.width = width;
-		this.accelState = 3;
-		this.leanState = 3;
+		this.accelState = Resources.Sttering.NO_TOUCH;
+		this.leanState = Resources.Sttering.NO_TOUCH;
 		
 		createDigital(throttle, lean, skin);
 	}
@@ -41,7 +41,7 @@ public class DigitalController {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				// The last button pressed sets the state, and any release sets it back to 3, even
 				// while the other button of the pair is still held.
-				accelState = 1;
+				accelState = Resources.Sttering.ACCEL;
 				// Only RGB is copied from the current color, so the tint stays and only alpha
 				// switches between 0.5 when idle and 1 when pressed.
 				actorColor = accelButton.getColor();
@@ -50,7 +50,7 @@ public class DigitalController {
 			}		
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
-				accelState = 3;
+				accelState = Resources.Sttering.NO_TOUCH;
 				actorColor = accelButton.getColor();
 				accelButton.setColor(actorColor.r, actorColor.g, actorColor.b, 0.5f);
 			}
@@ -66,14 +66,14 @@ public class DigitalController {
 		final Button brakeButton = new Button(skin.get("brake", Button.ButtonStyle.class));
 		brakeButton.addListener(new ClickListener() {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				accelState = 2;
+				accelState = Resources.Sttering.BRAKE;
 				actorColor = brakeButton.getColor();
 				brakeButton.setColor(actorColor.r, actorColor.g, actorColor.b, 1f);
 				return super.touchDown(event, x, y, pointer, button);
 			}		
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
-				accelState = 3;
+				accelState = Resources.Sttering.NO_TOUCH;
 				actorColor = brakeButton.getColor();
 				brakeButton.setColor(actorColor.r, actorColor.g, actorColor.b, 0.5f);
 			}
@@ -92,14 +92,14 @@ public class DigitalController {
 		final Button leanNegButton = new Button(skin.get("lean_neg", Button.ButtonStyle.class));
 		leanNegButton.addListener(new ClickListener() {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				leanState = 2;
+				leanState = Resources.Sttering.LEAN_NEG;
 				actorColor = leanNegButton.getColor();
 				leanNegButton.setColor(actorColor.r, actorColor.g, actorColor.b, 1f);
 				return super.touchDown(event, x, y, pointer, button);
 			}		
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
-				leanState = 3;
+				leanState = Resources.Sttering.NO_TOUCH;
 				actorColor = leanNegButton.getColor();
 				leanNegButton.setColor(actorColor.r, actorColor.g, actorColor.b, 0.5f);
 			}
@@ -113,14 +113,14 @@ public class DigitalController {
 		final Button leanPosButton = new Button(skin.get("lean_pos", Button.ButtonStyle.class));
 		leanPosButton.addListener(new ClickListener() {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				leanState = 1;
+				leanState = Resources.Sttering.LEAN_POS;
 				actorColor = leanPosButton.getColor();
 				leanPosButton.setColor(actorColor.r, actorColor.g, actorColor.b, 1f);
 				return super.touchDown(event, x, y, pointer, button);
 			}		
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
-				leanState = 3;
+				leanState = Resources.Sttering.NO_TOUCH;
 				actorColor = leanPosButton.getColor();
 				leanPosButton.setColor(actorColor.r, actorColor.g, actorColor.b, 0.5f);
 			}

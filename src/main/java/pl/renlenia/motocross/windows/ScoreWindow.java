@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import pl.renlenia.motocross.MotocrossGame;
 import pl.renlenia.motocross.tool.GamePreferences;
+import pl.renlenia.motocross.tool.Resources;
 
 /**
  * Score dialog, hidden until showWindow(). initWindow() must run before any other method, because
@@ -130,16 +131,16 @@ public class ScoreWindow extends AbstractWindow {
         // Codes: 1 Levels, 2 Next, 3 Restart, 4 Submit. Other values are ignored. Listeners are
         // added after the built-in hide listener, never replacing it.
         switch (button) {
-            case 1:
+            case Resources.WindowButton.LEVELS:
                 levelsButton.addListener(clickListener);
                 break;
-            case 2:
+            case Resources.WindowButton.NEXT:
                 nextButton.addListener(clickListener);
                 break;
-            case 3:
+            case Resources.WindowButton.RESTART:
                 restartButton.addListener(clickListener);
                 break;
-            case 4:
+            case Resources.WindowButton.SUBMIT:
                 submitButton.addListener(clickListener);
                 break;
         }
