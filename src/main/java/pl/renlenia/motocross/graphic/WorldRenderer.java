@@ -116,7 +116,7 @@ public class WorldRenderer extends CameraListener implements Disposable {
         grass = new Sprite(Assets.getTexture("grass2"));
         // Sizes are divided by 32, which turns texture pixels into world units at 32 pixels per
         // unit.
-        grass.setSize(grass.getWidth() / 32, grass.getHeight() / 32);
+        grass.setSize(grass.getWidth() / Resources.PhysicUtils.PTM_RATIO, grass.getHeight() / Resources.PhysicUtils.PTM_RATIO);
         grass.setOrigin(grass.getWidth() / 2, grass.getHeight() / 2);
         
         for(int i = 0; i < level.getTerrainPoints().size - 1; i++) {
@@ -141,15 +141,15 @@ public class WorldRenderer extends CameraListener implements Disposable {
         ground = new Sprite[3];
         
         ground[0] = new Sprite(Assets.getTexture("ground1"));
-        ground[0].setSize(ground[0].getWidth() / 32, ground[0].getHeight() / 32);
+        ground[0].setSize(ground[0].getWidth() / Resources.PhysicUtils.PTM_RATIO, ground[0].getHeight() / Resources.PhysicUtils.PTM_RATIO);
         ground[0].setOrigin(ground[0].getWidth() / 2, ground[0].getHeight() / 2);
         
         ground[1] = new Sprite(Assets.getTexture("ground2"));
-        ground[1].setSize(ground[1].getWidth() / 32, ground[1].getHeight() / 32);
+        ground[1].setSize(ground[1].getWidth() / Resources.PhysicUtils.PTM_RATIO, ground[1].getHeight() / Resources.PhysicUtils.PTM_RATIO);
         ground[1].setOrigin(ground[1].getWidth() / 2, ground[1].getHeight() / 2);
         
         ground[2] = new Sprite(Assets.getTexture("ground3"));
-        ground[2].setSize(ground[2].getWidth() / 32, ground[2].getHeight() / 32);
+        ground[2].setSize(ground[2].getWidth() / Resources.PhysicUtils.PTM_RATIO, ground[2].getHeight() / Resources.PhysicUtils.PTM_RATIO);
         ground[2].setOrigin(ground[2].getWidth() / 2, ground[2].getHeight() / 2);
     }
     
@@ -297,7 +297,7 @@ public class WorldRenderer extends CameraListener implements Disposable {
 
         // The camera leads the vehicle by zoom * 300 / 32 units (9.375 at zoom 1). It is clamped
         // so the zoomed view stays between the level's camera start and end.
-        camera.position.set(MathUtils.clamp(level.getVehicle().getPosition().x + camera.zoom * 300.0f / 32.0f, level.getCameraStart() + (camera.zoom * camera.viewportWidth) / 2.0f, level.getCameraEnd() - (camera.zoom * camera.viewportWidth) / 2.0f), level.getVehicle().getPosition().y, 0.0f);
+        camera.position.set(MathUtils.clamp(level.getVehicle().getPosition().x + camera.zoom * 300.0f / Resources.PhysicUtils.PTM_RATIO, level.getCameraStart() + (camera.zoom * camera.viewportWidth) / 2.0f, level.getCameraEnd() - (camera.zoom * camera.viewportWidth) / 2.0f), level.getVehicle().getPosition().y, 0.0f);
         // The camera moves after drawing, so each frame is drawn with the previous frame's
         // position.
         camera.update();

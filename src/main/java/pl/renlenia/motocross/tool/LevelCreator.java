@@ -138,21 +138,21 @@ public class LevelCreator {
 			
 			if(data.getItem().get(i).contains("camStart")) {
 				// Editor pixels are divided by 32 to get world units, so x 640 becomes 20.
-				this.cameraStart = data.getxPoint().get(i) / 32f;
+				this.cameraStart = data.getxPoint().get(i) / Resources.PhysicUtils.PTM_RATIO;
 				
 			} else if (data.getItem().get(i).contains("camEnd")) {
-				this.cameraEnd = data.getxPoint().get(i) / 32f;
+				this.cameraEnd = data.getxPoint().get(i) / Resources.PhysicUtils.PTM_RATIO;
 				
 			} else if(data.getItem().get(i).contains("finish")) {
 				Sprite sprite = new Sprite(Assets.getTexture("finish"));
 				// Y is negated to flip the editor's axis. Rotation is converted from radians to
 				// degrees and negated for the same flip, so 0.5 rad becomes about -28.6 degrees.
-				float[] attr = {data.getxPoint().get(i) / 32f, - data.getyPoint().get(i) / 32f,
-						(float)-Math.toDegrees(data.getRotation().get(i)), sprite.getWidth() / 32f, sprite.getHeight()/ 32f};
+				float[] attr = {data.getxPoint().get(i) / Resources.PhysicUtils.PTM_RATIO, - data.getyPoint().get(i) / Resources.PhysicUtils.PTM_RATIO,
+						(float)-Math.toDegrees(data.getRotation().get(i)), sprite.getWidth() / Resources.PhysicUtils.PTM_RATIO, sprite.getHeight() / Resources.PhysicUtils.PTM_RATIO};
 				backTextures.put(sprite, attr);
 				// finishPoint keeps only the x of the finish in world units, while its sprite
 				// always goes to the back layer.
-				this.finishPoint = data.getxPoint().get(i) / 32f;
+				this.finishPoint = data.getxPoint().get(i) / Resources.PhysicUtils.PTM_RATIO;
 			
 			} else if(data.getItem().get(i).contains("tree")) {
 				Sprite sprite = null;
@@ -165,8 +165,8 @@ public class LevelCreator {
 				} else if(data.getItem().get(i).contains("treeFour")) {
 					sprite = new Sprite(Assets.getTexture("tree4"));
 				} 
-				float[] attr = {data.getxPoint().get(i) / 32f, - data.getyPoint().get(i) / 32f,
-						(float)-Math.toDegrees(data.getRotation().get(i)), sprite.getWidth() / 32f, sprite.getHeight()/ 32f};
+				float[] attr = {data.getxPoint().get(i) / Resources.PhysicUtils.PTM_RATIO, - data.getyPoint().get(i) / Resources.PhysicUtils.PTM_RATIO,
+						(float)-Math.toDegrees(data.getRotation().get(i)), sprite.getWidth() / Resources.PhysicUtils.PTM_RATIO, sprite.getHeight() / Resources.PhysicUtils.PTM_RATIO};
 				// Names containing "Op" go to backTextures, and all others go to frontTextures.
 				if(data.getItem().get(i).contains("Op")) {
 					backTextures.put(sprite, attr);
@@ -179,8 +179,8 @@ public class LevelCreator {
 				if(data.getItem().get(i).contains("bushOne")) {
 					sprite = new Sprite(Assets.getTexture("bush1"));
 				} 
-				float[] attr = {data.getxPoint().get(i) / 32f, - data.getyPoint().get(i) / 32f,
-						(float)-Math.toDegrees(data.getRotation().get(i)), sprite.getWidth() / 32f, sprite.getHeight()/ 32f};
+				float[] attr = {data.getxPoint().get(i) / Resources.PhysicUtils.PTM_RATIO, - data.getyPoint().get(i) / Resources.PhysicUtils.PTM_RATIO,
+						(float)-Math.toDegrees(data.getRotation().get(i)), sprite.getWidth() / Resources.PhysicUtils.PTM_RATIO, sprite.getHeight() / Resources.PhysicUtils.PTM_RATIO};
 				if(data.getItem().get(i).contains("Op")) {
 					backTextures.put(sprite, attr);
 				} else {
@@ -194,8 +194,8 @@ public class LevelCreator {
 				} else if(data.getItem().get(i).contains("henceTwo")) {
 					sprite = new Sprite(Assets.getTexture("hence2"));
 				}
-				float[] attr = {data.getxPoint().get(i) / 32f, - data.getyPoint().get(i) / 32f,
-						(float)-Math.toDegrees(data.getRotation().get(i)), sprite.getWidth() / 32f, sprite.getHeight()/ 32f};
+				float[] attr = {data.getxPoint().get(i) / Resources.PhysicUtils.PTM_RATIO, - data.getyPoint().get(i) / Resources.PhysicUtils.PTM_RATIO,
+						(float)-Math.toDegrees(data.getRotation().get(i)), sprite.getWidth() / Resources.PhysicUtils.PTM_RATIO, sprite.getHeight() / Resources.PhysicUtils.PTM_RATIO};
 				if(data.getItem().get(i).contains("Op")) {
 					backTextures.put(sprite, attr);
 				} else {
@@ -213,7 +213,7 @@ public class LevelCreator {
 				// terrainPoints holds scaled copies in file order.
 				pointX.add(data.getxPoint().get(i));
 				pointY.add(data.getyPoint().get(i));
-				terrainPoints.add(new Vector2(data.getxPoint().get(i) / 32f, -data.getyPoint().get(i) / 32f));
+				terrainPoints.add(new Vector2(data.getxPoint().get(i) / Resources.PhysicUtils.PTM_RATIO, -data.getyPoint().get(i) / Resources.PhysicUtils.PTM_RATIO));
  
 			} else if(data.getItem().get(i).contains("oi")) {
 				entities2D.add(new Oil2D(new Oil(world, data.getxPoint().get(i), -data.getyPoint().get(i), data.getRotation().get(i), data.getItem().get(i))));

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import pl.renlenia.motocross.graphic.Entity2D;
 import pl.renlenia.motocross.physic.entities.Ball;
 import pl.renlenia.motocross.tool.Assets;
+import pl.renlenia.motocross.tool.Resources;
 
 public class Ball2D implements Entity2D
 {
@@ -29,8 +30,8 @@ public class Ball2D implements Entity2D
 		texture = new TextureRegion (Assets.getTexture ("fba"));
 		// Region size is in pixels; dividing by 32 gives world units, so a 64-pixel region is 2
 		// units wide with its origin at 1.
-		textureWidth = texture.getRegionWidth () / 32f;
-		textureHeight = texture.getRegionHeight () / 32f;
+		textureWidth = texture.getRegionWidth () / Resources.PhysicUtils.PTM_RATIO;
+		textureHeight = texture.getRegionHeight () / Resources.PhysicUtils.PTM_RATIO;
 		originX = textureWidth / 2;
 		originY = textureHeight / 2;
 	}

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import pl.renlenia.motocross.graphic.Entity2D;
 import pl.renlenia.motocross.physic.entities.Barrel;
 import pl.renlenia.motocross.tool.Assets;
+import pl.renlenia.motocross.tool.Resources;
 
 public class Barrel2D implements Entity2D
 {
@@ -29,8 +30,8 @@ public class Barrel2D implements Entity2D
 		texture = new TextureRegion (Assets.getTexture ("bar"));
 		// At 32 pixels per world unit, a 32x48 region becomes 1x1.5 units with its origin at (0.5,
 		// 0.75).
-		textureWidth = texture.getRegionWidth () / 32f;
-		textureHeight = texture.getRegionHeight () / 32f;
+		textureWidth = texture.getRegionWidth () / Resources.PhysicUtils.PTM_RATIO;
+		textureHeight = texture.getRegionHeight () / Resources.PhysicUtils.PTM_RATIO;
 		originX = textureWidth / 2;
 		originY = textureHeight / 2;
 	}

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import pl.renlenia.motocross.graphic.Entity2D;
 import pl.renlenia.motocross.physic.Vehicle;
 import pl.renlenia.motocross.tool.Assets;
+import pl.renlenia.motocross.tool.Resources;
 
 /**
  * Draws a vehicle from ten textures. vehicle.getBodies() must hold at least 11 bodies, because
@@ -56,8 +57,8 @@ public class Bike2D implements Entity2D
 		// wide with originX 1.5.
 		for(int i = 0; i < texture.length; i++)
 		{
-			textureWidth[i] = texture[i].getRegionWidth () / 32f;
-			textureHeight[i] = texture[i].getRegionHeight () / 32f;
+			textureWidth[i] = texture[i].getRegionWidth () / Resources.PhysicUtils.PTM_RATIO;
+			textureHeight[i] = texture[i].getRegionHeight () / Resources.PhysicUtils.PTM_RATIO;
 			originX[i] = textureWidth[i] / 2;
 			originY[i] = textureHeight[i] / 2;
 		}

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import pl.renlenia.motocross.graphic.Entity2D;
 import pl.renlenia.motocross.physic.entities.Box;
 import pl.renlenia.motocross.tool.Assets;
+import pl.renlenia.motocross.tool.Resources;
 
 public class Box2D implements Entity2D
 {
@@ -39,8 +40,8 @@ public class Box2D implements Entity2D
 		
 		// At 32 pixels per world unit, a 64x32 region becomes 2x1 units with its origin at (1,
 		// 0.5).
-		textureWidth = texture.getRegionWidth () / 32f;
-		textureHeight = texture.getRegionHeight () / 32f;
+		textureWidth = texture.getRegionWidth () / Resources.PhysicUtils.PTM_RATIO;
+		textureHeight = texture.getRegionHeight () / Resources.PhysicUtils.PTM_RATIO;
 		originX = textureWidth / 2;
 		originY = textureHeight / 2;
 	}

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import pl.renlenia.motocross.graphic.Entity2D;
 import pl.renlenia.motocross.physic.entities.Brick;
 import pl.renlenia.motocross.tool.Assets;
+import pl.renlenia.motocross.tool.Resources;
 
 public class Brick2D implements Entity2D
 {
@@ -42,8 +43,8 @@ public class Brick2D implements Entity2D
 		}
 		
 		// At 32 pixels per world unit, a 64-pixel-wide region is 2 units wide with originX 1.
-		textureWidth = texture.getRegionWidth () / 32f;
-		textureHeight = texture.getRegionHeight () / 32f;
+		textureWidth = texture.getRegionWidth () / Resources.PhysicUtils.PTM_RATIO;
+		textureHeight = texture.getRegionHeight () / Resources.PhysicUtils.PTM_RATIO;
 		originX = textureWidth / 2;
 		originY = textureHeight / 2;
 	}

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import pl.renlenia.motocross.graphic.Entity2D;
 import pl.renlenia.motocross.physic.entities.Oil;
 import pl.renlenia.motocross.tool.Assets;
+import pl.renlenia.motocross.tool.Resources;
 
 public class Oil2D implements Entity2D
 {
@@ -29,8 +30,8 @@ public class Oil2D implements Entity2D
 		texture = new TextureRegion (Assets.getTexture ("oil"));
 		// Pixels divided by 32 give world units, so a 96x32 region is 3x1 units with its origin at
 		// (1.5, 0.5).
-		textureWidth = texture.getRegionWidth () / 32f;
-		textureHeight = texture.getRegionHeight () / 32f;
+		textureWidth = texture.getRegionWidth () / Resources.PhysicUtils.PTM_RATIO;
+		textureHeight = texture.getRegionHeight () / Resources.PhysicUtils.PTM_RATIO;
 		originX = textureWidth / 2;
 		originY = textureHeight / 2;
 	}

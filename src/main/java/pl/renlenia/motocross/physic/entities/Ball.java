@@ -6,6 +6,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 
 import pl.renlenia.motocross.physic.BoxBody;
+import pl.renlenia.motocross.tool.Resources;
 
 public class Ball extends BoxBody
 {
@@ -21,12 +22,12 @@ public class Ball extends BoxBody
         // 32 pixels per physics meter
         BodyDef bodyDef = new BodyDef();
         // Pixel coordinates become meters, so x = 320 becomes 10 m.
-        bodyDef.position.set(position.x / 32.0f, position.y / 32.0f);
+        bodyDef.position.set(position.x / Resources.PhysicUtils.PTM_RATIO, position.y / Resources.PhysicUtils.PTM_RATIO);
         bodyDef.type = BodyDef.BodyType.DynamicBody;
 
         CircleShape ballShape = new CircleShape();
         // A 30 px radius gives 0.9375 m.
-        ballShape.setRadius(30 / 32.0f);
+        ballShape.setRadius(30 / Resources.PhysicUtils.PTM_RATIO);
 
         FixtureDef ballFixture = new FixtureDef();
         ballFixture.shape = ballShape;

@@ -6,6 +6,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 
 import pl.renlenia.motocross.physic.BoxBody;
+import pl.renlenia.motocross.tool.Resources;
 
 public class Barrel extends BoxBody
 {
@@ -21,12 +22,12 @@ public class Barrel extends BoxBody
         // 32 pixels per physics meter
         BodyDef bodyDef = new BodyDef();
         // A position of 64 px becomes 2 m.
-        bodyDef.position.set(position.x / 32.0f, position.y / 32.0f);
+        bodyDef.position.set(position.x / Resources.PhysicUtils.PTM_RATIO, position.y / Resources.PhysicUtils.PTM_RATIO);
         bodyDef.type = BodyDef.BodyType.DynamicBody;
 
         CircleShape barrelShape = new CircleShape();
         // A 65 px radius gives 2.03125 m, more than twice the ball's.
-        barrelShape.setRadius(65 / 32.0f);
+        barrelShape.setRadius(65 / Resources.PhysicUtils.PTM_RATIO);
 
         FixtureDef barrelFixture = new FixtureDef();
         barrelFixture.shape = barrelShape;

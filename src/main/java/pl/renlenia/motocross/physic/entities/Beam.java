@@ -6,6 +6,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 
 import pl.renlenia.motocross.physic.BoxBody;
+import pl.renlenia.motocross.tool.Resources;
 
 public class Beam extends BoxBody
 {
@@ -20,7 +21,7 @@ public class Beam extends BoxBody
     {
         // 32 pixels per physics meter
         BodyDef bodyDef = new BodyDef();
-        bodyDef.position.set(position.x / 32.0f, position.y / 32.0f);
+        bodyDef.position.set(position.x / Resources.PhysicUtils.PTM_RATIO, position.y / Resources.PhysicUtils.PTM_RATIO);
         bodyDef.type = BodyDef.BodyType.DynamicBody;
 
         PolygonShape beamShape = new PolygonShape();
@@ -28,13 +29,13 @@ public class Beam extends BoxBody
         // short, medium or long beam chosen by id
         if(id.contains("sbe"))
         {
-            beamShape.setAsBox(74.5f / 32.0f, 10 / 32.0f);
+            beamShape.setAsBox(74.5f / Resources.PhysicUtils.PTM_RATIO, 10 / Resources.PhysicUtils.PTM_RATIO);
         }else if(id.contains("mbe"))
         {
-            beamShape.setAsBox(137.5f / 32.0f, 10 / 32.0f);
+            beamShape.setAsBox(137.5f / Resources.PhysicUtils.PTM_RATIO, 10 / Resources.PhysicUtils.PTM_RATIO);
         }else
         {
-            beamShape.setAsBox(217 / 32.0f, 10 / 32.0f);
+            beamShape.setAsBox(217 / Resources.PhysicUtils.PTM_RATIO, 10 / Resources.PhysicUtils.PTM_RATIO);
         }
         
         FixtureDef beamFixture = new FixtureDef();

@@ -15,6 +15,7 @@ import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
 import com.badlogic.gdx.physics.box2d.joints.WheelJointDef;
 
 import pl.renlenia.motocross.physic.Vehicle;
+import pl.renlenia.motocross.tool.Resources;
 
 /**
  * Builds a motorbike and its rider from Box2D bodies held together by joints. Every part uses
@@ -65,7 +66,7 @@ public class Bike extends Vehicle {
         BodyDef bodyDef = new BodyDef();
         // Every body starts at this point and is then moved with setTransform. Offsets are in
         // pixels divided by 32, so -112 px becomes -3.5 m.
-        bodyDef.position.set(xPos / 32.0f, yPos / 32.0f);
+        bodyDef.position.set(xPos / Resources.PhysicUtils.PTM_RATIO, yPos / Resources.PhysicUtils.PTM_RATIO);
         bodyDef.type = BodyDef.BodyType.DynamicBody;
 
         // The frame outline is split into four convex polygons because a Box2D polygon must be
@@ -109,7 +110,7 @@ public class Bike extends Vehicle {
         rearDamperBody.setSleepingAllowed(false);
         // An offset of (-70, -43) px is (-2.1875, -1.34375) m from the frame origin, and the
         // damper is tilted by 15°.
-        rearDamperBody.setTransform((xPos - 70) / 32.0f ,(yPos - 43) / 32.0f , (float) Math.toRadians(15));
+        rearDamperBody.setTransform((xPos - 70) / Resources.PhysicUtils.PTM_RATIO ,(yPos - 43) / Resources.PhysicUtils.PTM_RATIO , (float) Math.toRadians(15));
 
         CircleShape wheel = new CircleShape();
         wheel.setRadius(1.5625f);
@@ -125,7 +126,7 @@ public class Bike extends Vehicle {
         rearWheelBody.createFixture(bikeFixture);
         rearWheelBody.setSleepingAllowed(false);
         // The rear wheel centre sits (-3.5, -1.65625) m from the frame origin.
-        rearWheelBody.setTransform((xPos - 112) / 32.0f, (yPos - 53) / 32.0f, rearWheelBody.getAngle());
+        rearWheelBody.setTransform((xPos - 112) / Resources.PhysicUtils.PTM_RATIO, (yPos - 53) / Resources.PhysicUtils.PTM_RATIO, rearWheelBody.getAngle());
 
         bikeFixture.density = 0.1f;
 
@@ -144,7 +145,7 @@ public class Bike extends Vehicle {
         for (int i = 0; i < 8; i++) {
             tyreRowBody = world.createBody(bodyDef);
             tyreRowBody.createFixture(bikeFixture);
-            tyreRowBody.setTransform((xPos - 112) / 32.0f, (yPos - 53) / 32.0f, i * 22.5f * angle);
+            tyreRowBody.setTransform((xPos - 112) / Resources.PhysicUtils.PTM_RATIO, (yPos - 53) / Resources.PhysicUtils.PTM_RATIO, i * 22.5f * angle);
             rowJoint = new WeldJointDef();
             // The bars are welded at the wheel centre so they turn with the wheel.
             rowJoint.initialize(tyreRowBody, rearWheelBody, rearWheelBody.getWorldCenter());
@@ -158,7 +159,7 @@ public class Bike extends Vehicle {
         frontWheelBody = world.createBody(bodyDef);
         frontWheelBody.createFixture(bikeFixture);
         frontWheelBody.setSleepingAllowed(false);
-        frontWheelBody.setTransform((xPos + 126) / 32.0f, (yPos - 63) / 32.0f, frontWheelBody.getAngle());
+        frontWheelBody.setTransform((xPos + 126) / Resources.PhysicUtils.PTM_RATIO, (yPos - 63) / Resources.PhysicUtils.PTM_RATIO, frontWheelBody.getAngle());
         // The front wheel fixture already holds its own copy, so it keeps the 1.5625 m radius. The
         // axle circles use 0.3125 m.
         wheel.setRadius(0.3125f);
@@ -168,7 +169,7 @@ public class Bike extends Vehicle {
         axisBody.createFixture(bikeFixture);
         axisBody.setSleepingAllowed(false);
 
-        axisBody.setTransform((xPos + 126) / 32.0f, (yPos - 63) / 32.0f, axisBody.getAngle());
+        axisBody.setTransform((xPos + 126) / Resources.PhysicUtils.PTM_RATIO, (yPos - 63) / Resources.PhysicUtils.PTM_RATIO, axisBody.getAngle());
 
         //prismaticjoint
         PrismaticJointDef frontJointDef = new PrismaticJointDef();
@@ -200,7 +201,7 @@ public class Bike extends Vehicle {
         rearAxisBody.createFixture(bikeFixture);
         rearAxisBody.setSleepingAllowed(false);
 
-        rearAxisBody.setTransform((xPos - (112)) / 32.0f, (yPos - (53)) / 32.0f, axisBody.getAngle());
+        rearAxisBody.setTransform((xPos - (112)) / Resources.PhysicUtils.PTM_RATIO, (yPos - (53)) / Resources.PhysicUtils.PTM_RATIO, axisBody.getAngle());
 
         RevoluteJointDef rearAxisWheelJoint = new RevoluteJointDef();
         rearAxisWheelJoint.initialize(rearAxisBody, rearWheelBody, rearWheelBody.getWorldCenter());
@@ -212,7 +213,7 @@ public class Bike extends Vehicle {
         WheelJointDef rearJoinDef = new WheelJointDef();
         // This spring between the damper arm and the frame runs along x at 1 Hz with a damping
         // ratio of 0.7.
-        rearJoinDef.initialize(rearDamperBody, bikeBody, new com.badlogic.gdx.math.Vector2((xPos - 30) / 32.0f, (yPos - 15) / 32.0f), new com.badlogic.gdx.math.Vector2(1, 0));
+        rearJoinDef.initialize(rearDamperBody, bikeBody, new com.badlogic.gdx.math.Vector2((xPos - 30) / Resources.PhysicUtils.PTM_RATIO, (yPos - 15) / Resources.PhysicUtils.PTM_RATIO), new com.badlogic.gdx.math.Vector2(1, 0));
         rearJoinDef.enableMotor = false;
         rearJoinDef.collideConnected = false;
         rearJoinDef.motorSpeed = 0.5f;
@@ -224,7 +225,7 @@ public class Bike extends Vehicle {
 
         RevoluteJointDef rearSuspensionJoint = new RevoluteJointDef();
         // This is the swing-arm pivot, limited to a range of -15° to +2°.
-        rearSuspensionJoint.initialize(bikeBody, rearDamperBody, new com.badlogic.gdx.math.Vector2((xPos - 10) / 32.0f, (yPos - 30) / 32.0f));
+        rearSuspensionJoint.initialize(bikeBody, rearDamperBody, new com.badlogic.gdx.math.Vector2((xPos - 10) / Resources.PhysicUtils.PTM_RATIO, (yPos - 30) / Resources.PhysicUtils.PTM_RATIO));
         rearSuspensionJoint.collideConnected = false;
         rearSuspensionJoint.enableMotor =  false;
         rearSuspensionJoint.motorSpeed = 0.1f;
@@ -265,10 +266,10 @@ public class Bike extends Vehicle {
         legDownBody = world.createBody(bodyDef);
         legDownBody.createFixture(humanFixture);
         legDownBody.setSleepingAllowed(false);
-        legDownBody.setTransform((xPos - 15) / 32.0f, (yPos - 5) / 32.0f, (float) Math.toRadians(-32));
+        legDownBody.setTransform((xPos - 15) / Resources.PhysicUtils.PTM_RATIO, (yPos - 5) / Resources.PhysicUtils.PTM_RATIO, (float) Math.toRadians(-32));
 
         RevoluteJointDef footTwoJoint = new RevoluteJointDef();
-        footTwoJoint.initialize(bikeBody, legDownBody, new com.badlogic.gdx.math.Vector2((xPos - 30) / 32.0f, (yPos - 45) / 32.0f));
+        footTwoJoint.initialize(bikeBody, legDownBody, new com.badlogic.gdx.math.Vector2((xPos - 30) / Resources.PhysicUtils.PTM_RATIO, (yPos - 45) / Resources.PhysicUtils.PTM_RATIO));
         footTwoJoint.collideConnected = false;
         footTwoJoint.enableMotor = false;
         footTwoJoint.enableLimit = false;
@@ -280,10 +281,10 @@ public class Bike extends Vehicle {
         legUpBody = world.createBody(bodyDef);
         legUpBody.createFixture(humanFixture);
         legUpBody.setSleepingAllowed(false);
-        legUpBody.setTransform((xPos - 20) / 32.0f, (40 + yPos) / 32.0f, (float) Math.toRadians(50));
+        legUpBody.setTransform((xPos - 20) / Resources.PhysicUtils.PTM_RATIO, (40 + yPos) / Resources.PhysicUtils.PTM_RATIO, (float) Math.toRadians(50));
 
         RevoluteJointDef leg1TwoJoint = new RevoluteJointDef();
-        leg1TwoJoint.initialize(legUpBody, legDownBody, new com.badlogic.gdx.math.Vector2(xPos / 32.0f, (25 + yPos) / 32.0f));
+        leg1TwoJoint.initialize(legUpBody, legDownBody, new com.badlogic.gdx.math.Vector2(xPos / Resources.PhysicUtils.PTM_RATIO, (25 + yPos) / Resources.PhysicUtils.PTM_RATIO));
         leg1TwoJoint.collideConnected = false;
         leg1TwoJoint.enableMotor = false;
         leg1TwoJoint.enableLimit = true;
@@ -297,10 +298,10 @@ public class Bike extends Vehicle {
         stomackBody = world.createBody(bodyDef);
         stomackBody.createFixture(humanFixture);
         stomackBody.setSleepingAllowed(false);
-        stomackBody.setTransform((xPos - 30) / 32.0f, (95 + yPos) / 32.0f, (float) Math.toRadians(-20));
+        stomackBody.setTransform((xPos - 30) / Resources.PhysicUtils.PTM_RATIO, (95 + yPos) / Resources.PhysicUtils.PTM_RATIO, (float) Math.toRadians(-20));
 
         RevoluteJointDef bodyOneJoint = new RevoluteJointDef();
-        bodyOneJoint.initialize(legUpBody, stomackBody, new com.badlogic.gdx.math.Vector2((xPos - 45) / 32.0f, (55 + yPos) / 32.0f));
+        bodyOneJoint.initialize(legUpBody, stomackBody, new com.badlogic.gdx.math.Vector2((xPos - 45) / Resources.PhysicUtils.PTM_RATIO, (55 + yPos) / Resources.PhysicUtils.PTM_RATIO));
         bodyOneJoint.collideConnected = false;
         bodyOneJoint.enableMotor = false;
         bodyOneJoint.enableLimit = true;
@@ -317,7 +318,7 @@ public class Bike extends Vehicle {
         headBody.setUserData("h");
         headBody.createFixture(humanFixture);
         headBody.setSleepingAllowed(false);
-        headBody.setTransform((xPos - 10) / 32.0f, (155 + yPos) / 32.0f, headBody.getAngle());
+        headBody.setTransform((xPos - 10) / Resources.PhysicUtils.PTM_RATIO, (155 + yPos) / Resources.PhysicUtils.PTM_RATIO, headBody.getAngle());
 
         RevoluteJointDef headJoint = new RevoluteJointDef();
         // The anchor is at the head centre, and the head tilts only between 0° and 5°.
@@ -334,10 +335,10 @@ public class Bike extends Vehicle {
         armUpBody = world.createBody(bodyDef);
         armUpBody.createFixture(humanFixture);
         armUpBody.setSleepingAllowed(false);
-        armUpBody.setTransform((xPos - 15) / 32.0f, (105 + yPos) / 32.0f, (float) Math.toRadians(30));
+        armUpBody.setTransform((xPos - 15) / Resources.PhysicUtils.PTM_RATIO, (105 + yPos) / Resources.PhysicUtils.PTM_RATIO, (float) Math.toRadians(30));
 
         RevoluteJointDef bodyTwoJoint = new RevoluteJointDef();
-        bodyTwoJoint.initialize(stomackBody, armUpBody, new com.badlogic.gdx.math.Vector2((xPos - 25) / 32.0f, (120 + yPos) / 32.0f));
+        bodyTwoJoint.initialize(stomackBody, armUpBody, new com.badlogic.gdx.math.Vector2((xPos - 25) / Resources.PhysicUtils.PTM_RATIO, (120 + yPos) / Resources.PhysicUtils.PTM_RATIO));
         bodyTwoJoint.collideConnected = false;
         bodyTwoJoint.enableMotor = false;
         bodyTwoJoint.enableLimit = true;
@@ -350,10 +351,10 @@ public class Bike extends Vehicle {
         armDownBody = world.createBody(bodyDef);
         armDownBody.createFixture(humanFixture);
         armDownBody.setSleepingAllowed(false);
-        armDownBody.setTransform((21 + xPos) / 32.0f, (90 + yPos) / 32.0f, (float) Math.toRadians(105));
+        armDownBody.setTransform((21 + xPos) / Resources.PhysicUtils.PTM_RATIO, (90 + yPos) / Resources.PhysicUtils.PTM_RATIO, (float) Math.toRadians(105));
 
         RevoluteJointDef elbowJoint = new RevoluteJointDef();
-        elbowJoint.initialize(armUpBody, armDownBody, new com.badlogic.gdx.math.Vector2((xPos - 5) / 32.0f, (90 + yPos) / 32.0f));
+        elbowJoint.initialize(armUpBody, armDownBody, new com.badlogic.gdx.math.Vector2((xPos - 5) / Resources.PhysicUtils.PTM_RATIO, (90 + yPos) / Resources.PhysicUtils.PTM_RATIO));
         elbowJoint.collideConnected = false;
         elbowJoint.enableMotor = false;
         elbowJoint.enableLimit = true;
@@ -362,7 +363,7 @@ public class Bike extends Vehicle {
         world.createJoint(elbowJoint);
 
         RevoluteJointDef arm3TwoJoint = new RevoluteJointDef();
-        arm3TwoJoint.initialize(bikeBody, armDownBody, new com.badlogic.gdx.math.Vector2((40 + xPos) / 32.0f, (90 + yPos) / 32.0f));
+        arm3TwoJoint.initialize(bikeBody, armDownBody, new com.badlogic.gdx.math.Vector2((40 + xPos) / Resources.PhysicUtils.PTM_RATIO, (90 + yPos) / Resources.PhysicUtils.PTM_RATIO));
         arm3TwoJoint.collideConnected = false;
         arm3TwoJoint.enableMotor = false;
         arm3TwoJoint.enableLimit = true;

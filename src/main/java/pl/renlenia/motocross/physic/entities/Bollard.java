@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 
 import pl.renlenia.motocross.physic.BoxBody;
+import pl.renlenia.motocross.tool.Resources;
 
 /**
  * A dynamic bollard prop. Its pixel position is divided by 32 to convert it to metres.
@@ -20,7 +21,7 @@ public class Bollard extends BoxBody {
 
     private void createBollard() {
         BodyDef bodyDef = new BodyDef();
-        bodyDef.position.set((this.position.x) / 32.0f, (this.position.y) / 32.0f);
+        bodyDef.position.set((this.position.x) / Resources.PhysicUtils.PTM_RATIO, (this.position.y) / Resources.PhysicUtils.PTM_RATIO);
         bodyDef.type = BodyDef.BodyType.DynamicBody;
 
         // Eight vertices is the Box2D maximum for a polygon, and the fixture gets the convex hull

@@ -6,6 +6,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 
 import pl.renlenia.motocross.physic.BoxBody;
+import pl.renlenia.motocross.tool.Resources;
 
 /**
  * A dynamic crate prop whose size is chosen from its id.
@@ -19,7 +20,7 @@ public class Box extends BoxBody {
 
     public void createBox() {
         BodyDef bodyDef = new BodyDef();
-        bodyDef.position.set((this.position.x) / 32.0f, (this.position.y) / 32.0f);
+        bodyDef.position.set((this.position.x) / Resources.PhysicUtils.PTM_RATIO, (this.position.y) / Resources.PhysicUtils.PTM_RATIO);
         bodyDef.type = BodyDef.BodyType.DynamicBody;
 
         PolygonShape boxShape = new PolygonShape();

@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 
 import pl.renlenia.motocross.physic.BoxBody;
+import pl.renlenia.motocross.tool.Resources;
 
 public class Brick extends BoxBody {
 
@@ -17,7 +18,7 @@ public class Brick extends BoxBody {
 
     private void createBrick() {
         BodyDef bodyDef = new BodyDef();
-        bodyDef.position.set((this.position.x) / 32.0f, (this.position.y) / 32.0f);
+        bodyDef.position.set((this.position.x) / Resources.PhysicUtils.PTM_RATIO, (this.position.y) / Resources.PhysicUtils.PTM_RATIO);
         bodyDef.type = BodyDef.BodyType.DynamicBody;
 
         PolygonShape brickShape = new PolygonShape();

@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 
 import pl.renlenia.motocross.physic.BoxBody;
+import pl.renlenia.motocross.tool.Resources;
 
 public class Oil extends BoxBody {
 
@@ -20,7 +21,7 @@ public class Oil extends BoxBody {
         BodyDef bodyDef = new BodyDef();
         // Level coordinates are scaled down by 32 into world units, so x = 320 puts the body at
         // 10.
-        bodyDef.position.set(position.x / 32, position.y / 32);
+        bodyDef.position.set(position.x / Resources.PhysicUtils.PTM_RATIO, position.y / Resources.PhysicUtils.PTM_RATIO);
         bodyDef.type = BodyDef.BodyType.DynamicBody;
 
         // Eight vertices is the most one Box2D polygon accepts. This outline spans 4 by 5.625

@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 
 import pl.renlenia.motocross.physic.BoxBody;
+import pl.renlenia.motocross.tool.Resources;
 
 public class Stone extends BoxBody {
 
@@ -22,7 +23,7 @@ public class Stone extends BoxBody {
     private void createStone() {
 
         BodyDef bodyDef = new BodyDef();
-        bodyDef.position.set(position.x / 32, position.y / 32);
+        bodyDef.position.set(position.x / Resources.PhysicUtils.PTM_RATIO, position.y / Resources.PhysicUtils.PTM_RATIO);
         bodyDef.type = BodyDef.BodyType.DynamicBody;
 
         // Each branch fills all eight slots, because a null entry would fail in set().

@@ -6,6 +6,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 
 import pl.renlenia.motocross.physic.BoxBody;
+import pl.renlenia.motocross.tool.Resources;
 
 public class Tyre extends BoxBody {
 
@@ -21,7 +22,7 @@ public class Tyre extends BoxBody {
     private void createTyre() {
 
         BodyDef bodyDef = new BodyDef();
-        bodyDef.position.set(position.x / 32, position.y / 32);
+        bodyDef.position.set(position.x / Resources.PhysicUtils.PTM_RATIO, position.y / Resources.PhysicUtils.PTM_RATIO);
         bodyDef.type = BodyDef.BodyType.DynamicBody;
         CircleShape tyreShape = new CircleShape();
         tyreShape.setRadius(2.5625f);
