@@ -341,13 +341,13 @@ public class Hud implements InputProcessor {
 	
 	private void stopSound() {
 		if(GamePreferences.getSoundState()) {
-			SoundManager.pauseSound("engine_idle");
+			SoundManager.pauseSound(Resources.GameSound.IDLE);
 		}
 	}
 	
 	private void resumeSound() {
 		if(GamePreferences.getSoundState()) {
-			SoundManager.playSound("engine_idle");
+			SoundManager.playSound(Resources.GameSound.IDLE);
 		}
 	}
 

@@ -113,7 +113,7 @@ public class BoxWorld extends MyContactListener
             case Resources.Sttering.ACCEL:
                 if(GamePreferences.getSoundState())
                 {
-                    SoundManager.playSound("engine_rev");
+                    SoundManager.playSound(Resources.GameSound.REV);
                 }
                 accelerate(-50);
             break;
@@ -123,7 +123,7 @@ public class BoxWorld extends MyContactListener
             default:
                 if(GamePreferences.getSoundState())
                 {
-                    SoundManager.pauseSound("engine_rev");
+                    SoundManager.pauseSound(Resources.GameSound.REV);
                 }
                 isMotorActive = false;
                 getVehicle().setRearMotorState(isMotorActive);

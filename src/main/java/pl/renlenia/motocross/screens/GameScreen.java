@@ -40,7 +40,7 @@ public class GameScreen extends AbstractScreen {
         boxWorld = new BoxWorld(world, level);
         gameState = Resources.GameState.GAME_START;
         if (GamePreferences.getSoundState()) {
-            SoundManager.playSound("engine_idle");
+            SoundManager.playSound(Resources.GameSound.IDLE);
         }
         game.getAdmob().hideAd();
     }
@@ -48,7 +48,7 @@ public class GameScreen extends AbstractScreen {
     @Override
     public void resize(int width, int height) {
         super.resize(width, height);
-        if (GamePreferences.getPlayerSterring().equals("analog")) {
+        if (GamePreferences.getPlayerSterring().equals(Resources.GameAttr.ANALOG)) {
             isAnalog = true;
         } else {
             isAnalog = false;
@@ -100,7 +100,7 @@ public class GameScreen extends AbstractScreen {
                 break;
             case Resources.GameState.GAME_WIN:
                 // States 3 and 4 switch to 5 at once, so the sound and window play only once.
-                if (GamePreferences.getSoundState()) SoundManager.playSound("applause");
+                if (GamePreferences.getSoundState()) SoundManager.playSound(Resources.GameSound.APPLAUSE);
                 // Level 20 is the last one and gets its own end window.
                 if (lvl < Resources.GameAttr.LEVEL_NUM) {
                     hud.showScoreWin();
@@ -111,7 +111,7 @@ public class GameScreen extends AbstractScreen {
                 boxWorld.setHudStates(Resources.Sttering.NO_TOUCH, Resources.Sttering.NO_TOUCH);
                 break;
             case Resources.GameState.GAME_FAIL:
-                if (GamePreferences.getSoundState()) SoundManager.playSound("fall");
+                if (GamePreferences.getSoundState()) SoundManager.playSound(Resources.GameSound.FALL);
                 hud.showLoseWin();
                 gameState = Resources.GameState.GAME_END;
                 boxWorld.setHudStates(Resources.Sttering.NO_TOUCH, Resources.Sttering.NO_TOUCH);

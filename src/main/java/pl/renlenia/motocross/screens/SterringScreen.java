@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import pl.renlenia.motocross.MotocrossGame;
 import pl.renlenia.motocross.tool.GamePreferences;
+import pl.renlenia.motocross.tool.Resources;
 
 /**
  * The two checkboxes act as a radio pair. Together they pick the steering mode, stored as "analog"
@@ -84,7 +85,7 @@ public class SterringScreen extends AbstractScreen {
 				
 				// This string must match the "analog" check in buildUi; any other stored value is
 				// shown as digital.
-				GamePreferences.setPlayerSterring("analog");							
+				GamePreferences.setPlayerSterring(Resources.GameAttr.ANALOG);							
 			}
 		});
 		
@@ -103,7 +104,7 @@ public class SterringScreen extends AbstractScreen {
 				analogBox.setChecked(false);
 				analogBox.setTouchable(Touchable.enabled);
 				
-				GamePreferences.setPlayerSterring("digital");	
+				GamePreferences.setPlayerSterring(Resources.GameAttr.DIGITAL);	
 			}
 		});
 		
@@ -134,7 +135,7 @@ public class SterringScreen extends AbstractScreen {
 		
 		// Any value other than "analog" falls to the digital branch. The description goes into the
 		// row after the "Description:" label.
-		if(GamePreferences.getPlayerSterring().equals("analog")){		
+		if(GamePreferences.getPlayerSterring().equals(Resources.GameAttr.ANALOG)){		
 			analogBox.setTouchable(Touchable.disabled);
 			analogBox.setChecked(true);
 			digitalBox.setChecked(false);

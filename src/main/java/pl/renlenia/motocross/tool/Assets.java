@@ -48,10 +48,10 @@ public class Assets implements Disposable {
 	public static void initAssetsSounds() {
 		sounds = new ArrayMap<String, Music>();
 		// Each path must match one queued in initAssets, or AssetManager.get throws.
-		sounds.put("fall", assets.get("sounds/fall.ogg", Music.class));
-		sounds.put("engine_idle", assets.get("sounds/engine_idle.ogg", Music.class));
-		sounds.put("engine_rev", assets.get("sounds/engine_rev.ogg", Music.class));
-		sounds.put("applause", assets.get("sounds/applause.ogg", Music.class));
+		sounds.put(Resources.GameSound.FALL, assets.get("sounds/fall.ogg", Music.class));
+		sounds.put(Resources.GameSound.IDLE, assets.get("sounds/engine_idle.ogg", Music.class));
+		sounds.put(Resources.GameSound.REV, assets.get("sounds/engine_rev.ogg", Music.class));
+		sounds.put(Resources.GameSound.APPLAUSE, assets.get("sounds/applause.ogg", Music.class));
 	}
 	
 	public static ArrayMap<String, Music> getSounds() {

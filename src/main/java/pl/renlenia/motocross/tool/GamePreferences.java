@@ -45,7 +45,7 @@ public class GamePreferences {
 	}
 	
 	public static String getPlayerSterring() {
-		return preferences.getString(PLAYER_STERRING, "digital"); 
+		return preferences.getString(PLAYER_STERRING, Resources.GameAttr.DIGITAL); 
 	}
 	
 	/**

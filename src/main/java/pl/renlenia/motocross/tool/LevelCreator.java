@@ -221,13 +221,13 @@ public class LevelCreator {
 			} else if(data.getItem().get(i).contains("ty")) {
 				entities2D.add(new Tyre2D(new Tyre(world, data.getxPoint().get(i), -data.getyPoint().get(i), data.getRotation().get(i), data.getItem().get(i))));
 			
-			} else if(data.getItem().get(i).contains("br")) {
+			} else if(data.getItem().get(i).contains(Resources.WorldObject.BRICK)) {
 				entities2D.add(new Brick2D(new Brick(world, data.getxPoint().get(i), -data.getyPoint().get(i), data.getRotation().get(i), data.getItem().get(i))));
 			
-			} else if(data.getItem().get(i).contains("be")) {
+			} else if(data.getItem().get(i).contains(Resources.WorldObject.BEAM)) {
 				entities2D.add(new Beam2D(new Beam(world, data.getxPoint().get(i), -data.getyPoint().get(i), data.getRotation().get(i), data.getItem().get(i))));
 			
-			} else if(data.getItem().get(i).contains("st")) {
+			} else if(data.getItem().get(i).contains(Resources.WorldObject.STONE)) {
 				entities2D.add(new Stone2D(new Stone(world, data.getxPoint().get(i), -data.getyPoint().get(i), data.getRotation().get(i), data.getItem().get(i))));
 			
 			} else if(data.getItem().get(i).contains("bo")) {

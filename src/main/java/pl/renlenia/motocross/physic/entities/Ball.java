@@ -34,7 +34,7 @@ public class Ball extends BoxBody
         // Zero restitution means the ball does not bounce.
         ballFixture.restitution = 0;
         ballFixture.friction = 1;
-        ballFixture.density = 1.5f;
+        ballFixture.density = Resources.BodyAtrribute.MEDIUM;
 
         mainBody = world.createBody(bodyDef);
         mainBody.createFixture(ballFixture);

@@ -42,7 +42,7 @@ public class Beam extends BoxBody
         beamFixture.shape = beamShape;
         beamFixture.restitution = 0;
         beamFixture.friction = 1;
-        beamFixture.density = 1.5f;
+        beamFixture.density = Resources.BodyAtrribute.MEDIUM;
 
         mainBody = world.createBody(bodyDef);
         mainBody.createFixture(beamFixture);

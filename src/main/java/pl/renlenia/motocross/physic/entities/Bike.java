@@ -77,7 +77,7 @@ public class Bike extends Vehicle {
         FixtureDef bikeFixture = new FixtureDef();
         bikeFixture.shape = bikePolygonShape;
         bikeFixture.restitution = 0.0f;
-        bikeFixture.density = 1.5f;
+        bikeFixture.density = Resources.BodyAtrribute.MEDIUM;
         // Fixtures that share a negative group index never collide with each other.
         bikeFixture.filter.groupIndex = -1;
 
@@ -100,7 +100,7 @@ public class Bike extends Vehicle {
         bikeBody.createFixture(bikeFixture);
         // The FixtureDef is reused, so later parts inherit restitution 0 and group -1 unless those
         // are overwritten.
-        bikeFixture.density = 0.5f;
+        bikeFixture.density = Resources.BodyAtrribute.LIGHT;
         PolygonShape rearDamper = new PolygonShape();
         rearDamper.setAsBox(1.71875f, 0.234375f);
         bikeFixture.shape = rearDamper;
@@ -155,7 +155,7 @@ public class Bike extends Vehicle {
         //stworzenie kola oraz osi kola przedniego
         bikeFixture.shape = wheel;
         // The front wheel is lighter than the rear wheel, at density 0.5 against 1.0.
-        bikeFixture.density = 0.5f;
+        bikeFixture.density = Resources.BodyAtrribute.LIGHT;
         frontWheelBody = world.createBody(bodyDef);
         frontWheelBody.createFixture(bikeFixture);
         frontWheelBody.setSleepingAllowed(false);
@@ -315,7 +315,7 @@ public class Bike extends Vehicle {
 
         headBody = world.createBody(bodyDef);
         // The head is the only body here that is given user data.
-        headBody.setUserData("h");
+        headBody.setUserData(Resources.BodyAtrribute.HEAD_ID);
         headBody.createFixture(humanFixture);
         headBody.setSleepingAllowed(false);
         headBody.setTransform((xPos - 10) / Resources.PhysicUtils.PTM_RATIO, (155 + yPos) / Resources.PhysicUtils.PTM_RATIO, headBody.getAngle());

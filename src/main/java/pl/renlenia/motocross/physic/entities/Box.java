@@ -37,7 +37,7 @@ public class Box extends BoxBody {
         boxFixture.shape = boxShape;
         boxFixture.restitution = 0.0f;
         boxFixture.friction = 1.0f;
-        boxFixture.density = 1.5f;
+        boxFixture.density = Resources.BodyAtrribute.MEDIUM;
 
         this.mainBody = this.world.createBody(bodyDef);
         this.mainBody.createFixture(boxFixture);

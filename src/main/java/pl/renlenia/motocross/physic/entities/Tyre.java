@@ -30,7 +30,7 @@ public class Tyre extends BoxBody {
         tyreFixture.shape = tyreShape;
         tyreFixture.restitution = 0.5f;
         tyreFixture.friction = 1f;
-        tyreFixture.density = 1.5f;
+        tyreFixture.density = Resources.BodyAtrribute.MEDIUM;
         mainBody = world.createBody(bodyDef);
         mainBody.createFixture(tyreFixture);
         mainBody.setSleepingAllowed(true);
