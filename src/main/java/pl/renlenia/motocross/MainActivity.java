@@ -62,23 +62,23 @@ public class MainActivity extends AndroidApplication implements ISwarmConnect, I
         interstitial.setAdListener(new AdListener() {
 			
 			@Override
-			public void onReceiveAd(Ad arg0) {
-				if(arg0 == interstitial) {
+			public void onReceiveAd(Ad ad) {
+				if(ad == interstitial) {
 					isInterstitialLoad = true;
 				}
 			}
 			
 			@Override
-			public void onPresentScreen(Ad arg0) {}
+			public void onPresentScreen(Ad ad) {}
 			
 			@Override
-			public void onLeaveApplication(Ad arg0) {}
+			public void onLeaveApplication(Ad ad) {}
 			
 			@Override
-			public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {}
+			public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {}
 			
 			@Override
-			public void onDismissScreen(Ad arg0) {}
+			public void onDismissScreen(Ad ad) {}
 		});
         
         // The game view is added first so the banner, added after it, draws on top, pinned to the

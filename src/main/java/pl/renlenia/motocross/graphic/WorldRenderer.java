@@ -125,8 +125,7 @@ public class WorldRenderer extends CameraListener implements Disposable {
             float y1 = level.getTerrainPoints().get(i).y;
             float y2 = level.getTerrainPoints().get(i + 1).y; 
             float len = (float)Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
-            float numGround = len;
-            total += (int)numGround + 1;
+            total += (int)len + 1;
         }
         // The ground tile count here must match the per-segment count in render ((int)(1 + len)),
         // or the actual index there runs past spriteNum.
@@ -134,8 +133,7 @@ public class WorldRenderer extends CameraListener implements Disposable {
         for(int i = 0; i < total; i++) {
             // MathUtils.random(2) returns an int from 0 to 2 inclusive, so each entry is a valid
             // index into the three ground sprites.
-            int sprite = MathUtils.ceil(MathUtils.random(2));
-            spriteNum[i] = sprite;
+            spriteNum[i] = MathUtils.random(2);
         }
         
         ground = new Sprite[3];
@@ -154,7 +152,7 @@ public class WorldRenderer extends CameraListener implements Disposable {
     }
     
     private void createCamera() {
-        float ascpectRatio = (float)Gdx.graphics.getWidth() / (float)Gdx.graphics.getHeight();
+        float ascpectRatio = (float)Gdx.graphics.getWidth() / Gdx.graphics.getHeight();
         camera = new OrthographicCamera();
         // This is 37.5 world units wide (1200 pixels at 32 per unit). The height follows the
         // screen aspect, so 1280x720 gives about 21.1.

@@ -265,8 +265,7 @@ public class LevelCreator {
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			spf.setNamespaceAware(true);
-			SAXParser sp;
-			sp = spf.newSAXParser();
+			SAXParser sp = spf.newSAXParser();
 	
 			XMLReader xr = sp.getXMLReader();
 			// Do not resolve external entities

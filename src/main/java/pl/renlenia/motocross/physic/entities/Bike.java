@@ -201,7 +201,7 @@ public class Bike extends Vehicle {
         rearAxisBody.createFixture(bikeFixture);
         rearAxisBody.setSleepingAllowed(false);
 
-        rearAxisBody.setTransform((xPos - (112)) / Resources.PhysicUtils.PTM_RATIO, (yPos - (53)) / Resources.PhysicUtils.PTM_RATIO, axisBody.getAngle());
+        rearAxisBody.setTransform((xPos - 112) / Resources.PhysicUtils.PTM_RATIO, (yPos - 53) / Resources.PhysicUtils.PTM_RATIO, axisBody.getAngle());
 
         RevoluteJointDef rearAxisWheelJoint = new RevoluteJointDef();
         rearAxisWheelJoint.initialize(rearAxisBody, rearWheelBody, rearWheelBody.getWorldCenter());
@@ -213,7 +213,7 @@ public class Bike extends Vehicle {
         WheelJointDef rearJoinDef = new WheelJointDef();
         // This spring between the damper arm and the frame runs along x at 1 Hz with a damping
         // ratio of 0.7.
-        rearJoinDef.initialize(rearDamperBody, bikeBody, new com.badlogic.gdx.math.Vector2((xPos - 30) / Resources.PhysicUtils.PTM_RATIO, (yPos - 15) / Resources.PhysicUtils.PTM_RATIO), new com.badlogic.gdx.math.Vector2(1, 0));
+        rearJoinDef.initialize(rearDamperBody, bikeBody, new Vector2((xPos - 30) / Resources.PhysicUtils.PTM_RATIO, (yPos - 15) / Resources.PhysicUtils.PTM_RATIO), new Vector2(1, 0));
         rearJoinDef.enableMotor = false;
         rearJoinDef.collideConnected = false;
         rearJoinDef.motorSpeed = 0.5f;
@@ -225,7 +225,7 @@ public class Bike extends Vehicle {
 
         RevoluteJointDef rearSuspensionJoint = new RevoluteJointDef();
         // This is the swing-arm pivot, limited to a range of -15° to +2°.
-        rearSuspensionJoint.initialize(bikeBody, rearDamperBody, new com.badlogic.gdx.math.Vector2((xPos - 10) / Resources.PhysicUtils.PTM_RATIO, (yPos - 30) / Resources.PhysicUtils.PTM_RATIO));
+        rearSuspensionJoint.initialize(bikeBody, rearDamperBody, new Vector2((xPos - 10) / Resources.PhysicUtils.PTM_RATIO, (yPos - 30) / Resources.PhysicUtils.PTM_RATIO));
         rearSuspensionJoint.collideConnected = false;
         rearSuspensionJoint.enableMotor =  false;
         rearSuspensionJoint.motorSpeed = 0.1f;
@@ -269,7 +269,7 @@ public class Bike extends Vehicle {
         legDownBody.setTransform((xPos - 15) / Resources.PhysicUtils.PTM_RATIO, (yPos - 5) / Resources.PhysicUtils.PTM_RATIO, (float) Math.toRadians(-32));
 
         RevoluteJointDef footTwoJoint = new RevoluteJointDef();
-        footTwoJoint.initialize(bikeBody, legDownBody, new com.badlogic.gdx.math.Vector2((xPos - 30) / Resources.PhysicUtils.PTM_RATIO, (yPos - 45) / Resources.PhysicUtils.PTM_RATIO));
+        footTwoJoint.initialize(bikeBody, legDownBody, new Vector2((xPos - 30) / Resources.PhysicUtils.PTM_RATIO, (yPos - 45) / Resources.PhysicUtils.PTM_RATIO));
         footTwoJoint.collideConnected = false;
         footTwoJoint.enableMotor = false;
         footTwoJoint.enableLimit = false;
@@ -284,7 +284,7 @@ public class Bike extends Vehicle {
         legUpBody.setTransform((xPos - 20) / Resources.PhysicUtils.PTM_RATIO, (40 + yPos) / Resources.PhysicUtils.PTM_RATIO, (float) Math.toRadians(50));
 
         RevoluteJointDef leg1TwoJoint = new RevoluteJointDef();
-        leg1TwoJoint.initialize(legUpBody, legDownBody, new com.badlogic.gdx.math.Vector2(xPos / Resources.PhysicUtils.PTM_RATIO, (25 + yPos) / Resources.PhysicUtils.PTM_RATIO));
+        leg1TwoJoint.initialize(legUpBody, legDownBody, new Vector2(xPos / Resources.PhysicUtils.PTM_RATIO, (25 + yPos) / Resources.PhysicUtils.PTM_RATIO));
         leg1TwoJoint.collideConnected = false;
         leg1TwoJoint.enableMotor = false;
         leg1TwoJoint.enableLimit = true;
@@ -301,7 +301,7 @@ public class Bike extends Vehicle {
         stomackBody.setTransform((xPos - 30) / Resources.PhysicUtils.PTM_RATIO, (95 + yPos) / Resources.PhysicUtils.PTM_RATIO, (float) Math.toRadians(-20));
 
         RevoluteJointDef bodyOneJoint = new RevoluteJointDef();
-        bodyOneJoint.initialize(legUpBody, stomackBody, new com.badlogic.gdx.math.Vector2((xPos - 45) / Resources.PhysicUtils.PTM_RATIO, (55 + yPos) / Resources.PhysicUtils.PTM_RATIO));
+        bodyOneJoint.initialize(legUpBody, stomackBody, new Vector2((xPos - 45) / Resources.PhysicUtils.PTM_RATIO, (55 + yPos) / Resources.PhysicUtils.PTM_RATIO));
         bodyOneJoint.collideConnected = false;
         bodyOneJoint.enableMotor = false;
         bodyOneJoint.enableLimit = true;
@@ -338,7 +338,7 @@ public class Bike extends Vehicle {
         armUpBody.setTransform((xPos - 15) / Resources.PhysicUtils.PTM_RATIO, (105 + yPos) / Resources.PhysicUtils.PTM_RATIO, (float) Math.toRadians(30));
 
         RevoluteJointDef bodyTwoJoint = new RevoluteJointDef();
-        bodyTwoJoint.initialize(stomackBody, armUpBody, new com.badlogic.gdx.math.Vector2((xPos - 25) / Resources.PhysicUtils.PTM_RATIO, (120 + yPos) / Resources.PhysicUtils.PTM_RATIO));
+        bodyTwoJoint.initialize(stomackBody, armUpBody, new Vector2((xPos - 25) / Resources.PhysicUtils.PTM_RATIO, (120 + yPos) / Resources.PhysicUtils.PTM_RATIO));
         bodyTwoJoint.collideConnected = false;
         bodyTwoJoint.enableMotor = false;
         bodyTwoJoint.enableLimit = true;
@@ -354,7 +354,7 @@ public class Bike extends Vehicle {
         armDownBody.setTransform((21 + xPos) / Resources.PhysicUtils.PTM_RATIO, (90 + yPos) / Resources.PhysicUtils.PTM_RATIO, (float) Math.toRadians(105));
 
         RevoluteJointDef elbowJoint = new RevoluteJointDef();
-        elbowJoint.initialize(armUpBody, armDownBody, new com.badlogic.gdx.math.Vector2((xPos - 5) / Resources.PhysicUtils.PTM_RATIO, (90 + yPos) / Resources.PhysicUtils.PTM_RATIO));
+        elbowJoint.initialize(armUpBody, armDownBody, new Vector2((xPos - 5) / Resources.PhysicUtils.PTM_RATIO, (90 + yPos) / Resources.PhysicUtils.PTM_RATIO));
         elbowJoint.collideConnected = false;
         elbowJoint.enableMotor = false;
         elbowJoint.enableLimit = true;
@@ -363,7 +363,7 @@ public class Bike extends Vehicle {
         world.createJoint(elbowJoint);
 
         RevoluteJointDef arm3TwoJoint = new RevoluteJointDef();
-        arm3TwoJoint.initialize(bikeBody, armDownBody, new com.badlogic.gdx.math.Vector2((40 + xPos) / Resources.PhysicUtils.PTM_RATIO, (90 + yPos) / Resources.PhysicUtils.PTM_RATIO));
+        arm3TwoJoint.initialize(bikeBody, armDownBody, new Vector2((40 + xPos) / Resources.PhysicUtils.PTM_RATIO, (90 + yPos) / Resources.PhysicUtils.PTM_RATIO));
         arm3TwoJoint.collideConnected = false;
         arm3TwoJoint.enableMotor = false;
         arm3TwoJoint.enableLimit = true;

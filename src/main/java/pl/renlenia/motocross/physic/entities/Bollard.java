@@ -21,7 +21,7 @@ public class Bollard extends BoxBody {
 
     private void createBollard() {
         BodyDef bodyDef = new BodyDef();
-        bodyDef.position.set((this.position.x) / Resources.PhysicUtils.PTM_RATIO, (this.position.y) / Resources.PhysicUtils.PTM_RATIO);
+        bodyDef.position.set(this.position.x / Resources.PhysicUtils.PTM_RATIO, this.position.y / Resources.PhysicUtils.PTM_RATIO);
         bodyDef.type = BodyDef.BodyType.DynamicBody;
 
         // Eight vertices is the Box2D maximum for a polygon, and the fixture gets the convex hull

@@ -20,7 +20,7 @@ public class Box extends BoxBody {
 
     public void createBox() {
         BodyDef bodyDef = new BodyDef();
-        bodyDef.position.set((this.position.x) / Resources.PhysicUtils.PTM_RATIO, (this.position.y) / Resources.PhysicUtils.PTM_RATIO);
+        bodyDef.position.set(this.position.x / Resources.PhysicUtils.PTM_RATIO, this.position.y / Resources.PhysicUtils.PTM_RATIO);
         bodyDef.type = BodyDef.BodyType.DynamicBody;
 
         PolygonShape boxShape = new PolygonShape();

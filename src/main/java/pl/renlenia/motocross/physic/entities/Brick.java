@@ -18,7 +18,7 @@ public class Brick extends BoxBody {
 
     private void createBrick() {
         BodyDef bodyDef = new BodyDef();
-        bodyDef.position.set((this.position.x) / Resources.PhysicUtils.PTM_RATIO, (this.position.y) / Resources.PhysicUtils.PTM_RATIO);
+        bodyDef.position.set(this.position.x / Resources.PhysicUtils.PTM_RATIO, this.position.y / Resources.PhysicUtils.PTM_RATIO);
         bodyDef.type = BodyDef.BodyType.DynamicBody;
 
         PolygonShape brickShape = new PolygonShape();

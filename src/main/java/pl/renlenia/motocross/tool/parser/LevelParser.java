@@ -58,8 +58,6 @@ public class LevelParser extends DefaultHandler {
 	 * Keeps only the last text chunk seen, which is read at the matching end tag.
 	 */
 	public void characters(char[] ch, int start, int length){
-		String chars = new String(ch, start, length);
-		chars.trim();
 		elementValue = new String(ch, start, length);
 	}
 }
