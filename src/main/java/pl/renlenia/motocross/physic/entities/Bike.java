@@ -40,8 +40,8 @@ public class Bike extends Vehicle {
     private Body armUpBody;
     private Body armDownBody;
 
-    private Joint jointOne;
-    private Joint jointTwo;
+    private Joint footFrameJoint;
+    private Joint handFrameJoint;
 
     public Bike(World world, float xPos, float yPos) {
         super(world, xPos, yPos);
@@ -268,13 +268,13 @@ public class Bike extends Vehicle {
         legDownBody.setSleepingAllowed(false);
         legDownBody.setTransform((xPos - 15) / Resources.PhysicUtils.PTM_RATIO, (yPos - 5) / Resources.PhysicUtils.PTM_RATIO, (float) Math.toRadians(-32));
 
-        RevoluteJointDef footTwoJoint = new RevoluteJointDef();
-        footTwoJoint.initialize(bikeBody, legDownBody, new Vector2((xPos - 30) / Resources.PhysicUtils.PTM_RATIO, (yPos - 45) / Resources.PhysicUtils.PTM_RATIO));
-        footTwoJoint.collideConnected = false;
-        footTwoJoint.enableMotor = false;
-        footTwoJoint.enableLimit = false;
+        RevoluteJointDef footJoint = new RevoluteJointDef();
+        footJoint.initialize(bikeBody, legDownBody, new Vector2((xPos - 30) / Resources.PhysicUtils.PTM_RATIO, (yPos - 45) / Resources.PhysicUtils.PTM_RATIO));
+        footJoint.collideConnected = false;
+        footJoint.enableMotor = false;
+        footJoint.enableLimit = false;
         // This joint holds the lower leg to the frame. destroyVehicle removes it.
-        this.jointOne =  world.createJoint(footTwoJoint);
+        this.footFrameJoint =  world.createJoint(footJoint);
 
         humanPolygonShape.setAsBox(0.390625f, 0.9375f);
         humanFixture.shape = humanPolygonShape;
@@ -283,14 +283,14 @@ public class Bike extends Vehicle {
         legUpBody.setSleepingAllowed(false);
         legUpBody.setTransform((xPos - 20) / Resources.PhysicUtils.PTM_RATIO, (40 + yPos) / Resources.PhysicUtils.PTM_RATIO, (float) Math.toRadians(50));
 
-        RevoluteJointDef leg1TwoJoint = new RevoluteJointDef();
-        leg1TwoJoint.initialize(legUpBody, legDownBody, new Vector2(xPos / Resources.PhysicUtils.PTM_RATIO, (25 + yPos) / Resources.PhysicUtils.PTM_RATIO));
-        leg1TwoJoint.collideConnected = false;
-        leg1TwoJoint.enableMotor = false;
-        leg1TwoJoint.enableLimit = true;
-        leg1TwoJoint.upperAngle = (float) Math.toRadians(0);
-        leg1TwoJoint.lowerAngle = (float) Math.toRadians(-10);
-        world.createJoint(leg1TwoJoint);
+        RevoluteJointDef kneeJoint = new RevoluteJointDef();
+        kneeJoint.initialize(legUpBody, legDownBody, new Vector2(xPos / Resources.PhysicUtils.PTM_RATIO, (25 + yPos) / Resources.PhysicUtils.PTM_RATIO));
+        kneeJoint.collideConnected = false;
+        kneeJoint.enableMotor = false;
+        kneeJoint.enableLimit = true;
+        kneeJoint.upperAngle = (float) Math.toRadians(0);
+        kneeJoint.lowerAngle = (float) Math.toRadians(-10);
+        world.createJoint(kneeJoint);
 
         humanPolygonShape.setAsBox(0.515625f, 1.25f);
         humanFixture.shape = humanPolygonShape;
@@ -300,14 +300,14 @@ public class Bike extends Vehicle {
         stomackBody.setSleepingAllowed(false);
         stomackBody.setTransform((xPos - 30) / Resources.PhysicUtils.PTM_RATIO, (95 + yPos) / Resources.PhysicUtils.PTM_RATIO, (float) Math.toRadians(-20));
 
-        RevoluteJointDef bodyOneJoint = new RevoluteJointDef();
-        bodyOneJoint.initialize(legUpBody, stomackBody, new Vector2((xPos - 45) / Resources.PhysicUtils.PTM_RATIO, (55 + yPos) / Resources.PhysicUtils.PTM_RATIO));
-        bodyOneJoint.collideConnected = false;
-        bodyOneJoint.enableMotor = false;
-        bodyOneJoint.enableLimit = true;
-        bodyOneJoint.upperAngle = (float) Math.toRadians(10);
-        bodyOneJoint.lowerAngle = (float) Math.toRadians(-10);
-        world.createJoint(bodyOneJoint);
+        RevoluteJointDef hipJoint = new RevoluteJointDef();
+        hipJoint.initialize(legUpBody, stomackBody, new Vector2((xPos - 45) / Resources.PhysicUtils.PTM_RATIO, (55 + yPos) / Resources.PhysicUtils.PTM_RATIO));
+        hipJoint.collideConnected = false;
+        hipJoint.enableMotor = false;
+        hipJoint.enableLimit = true;
+        hipJoint.upperAngle = (float) Math.toRadians(10);
+        hipJoint.lowerAngle = (float) Math.toRadians(-10);
+        world.createJoint(hipJoint);
 
         CircleShape headShape = new CircleShape();
         headShape.setRadius(0.625f);
@@ -337,14 +337,14 @@ public class Bike extends Vehicle {
         armUpBody.setSleepingAllowed(false);
         armUpBody.setTransform((xPos - 15) / Resources.PhysicUtils.PTM_RATIO, (105 + yPos) / Resources.PhysicUtils.PTM_RATIO, (float) Math.toRadians(30));
 
-        RevoluteJointDef bodyTwoJoint = new RevoluteJointDef();
-        bodyTwoJoint.initialize(stomackBody, armUpBody, new Vector2((xPos - 25) / Resources.PhysicUtils.PTM_RATIO, (120 + yPos) / Resources.PhysicUtils.PTM_RATIO));
-        bodyTwoJoint.collideConnected = false;
-        bodyTwoJoint.enableMotor = false;
-        bodyTwoJoint.enableLimit = true;
-        bodyTwoJoint.upperAngle = (float) Math.toRadians(10);
-        bodyTwoJoint.lowerAngle = (float) Math.toRadians(-10);
-        world.createJoint(bodyTwoJoint);
+        RevoluteJointDef shoulderJoint = new RevoluteJointDef();
+        shoulderJoint.initialize(stomackBody, armUpBody, new Vector2((xPos - 25) / Resources.PhysicUtils.PTM_RATIO, (120 + yPos) / Resources.PhysicUtils.PTM_RATIO));
+        shoulderJoint.collideConnected = false;
+        shoulderJoint.enableMotor = false;
+        shoulderJoint.enableLimit = true;
+        shoulderJoint.upperAngle = (float) Math.toRadians(10);
+        shoulderJoint.lowerAngle = (float) Math.toRadians(-10);
+        world.createJoint(shoulderJoint);
 
         humanPolygonShape.setAsBox(0.1875f, 0.71875f);
         humanFixture.shape = humanPolygonShape;
@@ -362,15 +362,15 @@ public class Bike extends Vehicle {
         elbowJoint.lowerAngle = (float) Math.toRadians(-25);
         world.createJoint(elbowJoint);
 
-        RevoluteJointDef arm3TwoJoint = new RevoluteJointDef();
-        arm3TwoJoint.initialize(bikeBody, armDownBody, new Vector2((40 + xPos) / Resources.PhysicUtils.PTM_RATIO, (90 + yPos) / Resources.PhysicUtils.PTM_RATIO));
-        arm3TwoJoint.collideConnected = false;
-        arm3TwoJoint.enableMotor = false;
-        arm3TwoJoint.enableLimit = true;
-        arm3TwoJoint.upperAngle = (float) Math.toRadians(10);
-        arm3TwoJoint.lowerAngle = (float) Math.toRadians(-15);
+        RevoluteJointDef handJoint = new RevoluteJointDef();
+        handJoint.initialize(bikeBody, armDownBody, new Vector2((40 + xPos) / Resources.PhysicUtils.PTM_RATIO, (90 + yPos) / Resources.PhysicUtils.PTM_RATIO));
+        handJoint.collideConnected = false;
+        handJoint.enableMotor = false;
+        handJoint.enableLimit = true;
+        handJoint.upperAngle = (float) Math.toRadians(10);
+        handJoint.lowerAngle = (float) Math.toRadians(-15);
         // This joint holds the hand to the frame. destroyVehicle removes it.
-        this.jointTwo = world.createJoint(arm3TwoJoint);
+        this.handFrameJoint = world.createJoint(handJoint);
 
         humanPolygonShape.setAsBox(0.4375f, 0.1875f);
         humanFixture.shape = humanPolygonShape;
@@ -390,7 +390,7 @@ public class Bike extends Vehicle {
         // Removing these two joints frees the rider from the bike, while the rider's own limbs
         // stay jointed together. Call this at most once per createVehicle, because destroying the
         // same Box2D joint twice is invalid.
-        this.world.destroyJoint(this.jointOne);
-        this.world.destroyJoint(this.jointTwo);
+        this.world.destroyJoint(this.footFrameJoint);
+        this.world.destroyJoint(this.handFrameJoint);
     }
 }
