@@ -39,7 +39,7 @@ public class Hud implements InputProcessor {
 	private ClickListener pauseBtnListener;
 	private DigitalController digitalControl;
 	private Timer timer;
-	private Table t11, t12;
+	private Table leftTable, rightTable;
 	private boolean isPause;
 	private int leanState;
 	private int accelState;
@@ -78,12 +78,12 @@ public class Hud implements InputProcessor {
 		initWindows(game, stage, skin);
 		leanState = Resources.Sttering.NO_TOUCH;
 		if(!isAnalog) {
-			// t11 and t12 are only built in buildHud, so this must stay after that call.
-			digitalControl = new DigitalController(width, height, t11, t12, skin);
+			// leftTable and rightTable are only built in buildHud, so this must stay after that call.
+			digitalControl = new DigitalController(width, height, leftTable, rightTable, skin);
 		}
 	}
 	private void buildHud(final Stage stage, Skin skin) {
-		Table t1 = new Table();
+		Table rootTable = new Table();
 		float bestScore = GamePreferences.getPlayerScore(Integer.toString(lvl));
 		// The timer is borrowed here to format the stored best time and is reset to 0 at the end
 		// of this method, so the race clock starts from zero.
@@ -95,10 +95,10 @@ public class Hud implements InputProcessor {
 		} else {
 			labelBestScore = timer.secToString();
 		}
-		t1.setFillParent(true);
-		stage.addActor(t1);
+		rootTable.setFillParent(true);
+		stage.addActor(rootTable);
 			
-		t11 = new Table();
+		leftTable = new Table();
 		pauseButton = new Button(skin.get("pause", Button.ButtonStyle.class));
 		// Removing this listener while the pause window is open stops repeated taps from stacking
 		// pause actions; the resume button adds it back.
@@ -113,19 +113,19 @@ public class Hud implements InputProcessor {
 		};
 		pauseButton.addListener(pauseBtnListener);
 		// The pause button is sized from screen width; 0.07 of 1280 caps it at about 90 pixels.
-		t11.add(pauseButton).maxSize(width * 0.07f).top().left().expandY();			
-		t1.add(t11).fill().expandY();
-		t12 = new Table();
+		leftTable.add(pauseButton).maxSize(width * 0.07f).top().left().expandY();			
+		rootTable.add(leftTable).fill().expandY();
+		rightTable = new Table();
 		
 		timeLabel = new Label("", skin.get("timer_label", Label.LabelStyle.class));
-		t12.add(timeLabel).top();
-		t12.row();
+		rightTable.add(timeLabel).top();
+		rightTable.row();
 		Label bestTimeLabel = new Label("Best: " + labelBestScore, skin.get("timer_label_small", Label.LabelStyle.class));
 				bestTimeLabel.setScale(0.5f);
-		t12.add(bestTimeLabel).top().expandY();
-		t12.row();
-		t1.add(t12).expand().fill(0f, 1f).right().top().padRight(width * 0.02f);
-		t11.row();
+		rightTable.add(bestTimeLabel).top().expandY();
+		rightTable.row();
+		rootTable.add(rightTable).expand().fill(0f, 1f).right().top().padRight(width * 0.02f);
+		leftTable.row();
 		
 		timer.setTime(0);
 	}

@@ -29,7 +29,7 @@ public class LevelsScreen extends AbstractScreen {
             11957, 11959, 11961,
             11963, 11965};
 
-    private Table t1;
+    private Table rootTable;
     /**
      * Sized for 20 levels. The loop bound and GameScreen's lvl < 20 check use the same count.
      */
@@ -45,15 +45,15 @@ public class LevelsScreen extends AbstractScreen {
 
     @Override
     public void buildUi(final int width, final int height) {
-        t1 = new Table();
-        t1.setFillParent(true);
-        stage.addActor(t1);
+        rootTable = new Table();
+        rootTable.setFillParent(true);
+        stage.addActor(rootTable);
 
-        anim.fadeIn(t1, 0.7f, 0.0f);
+        anim.fadeIn(rootTable, 0.7f, 0.0f);
 
 
-        Table t11 = new Table();
-        t11.debug();
+        Table headerTable = new Table();
+        headerTable.debug();
         Button backButton = new Button(skin.get("back", Button.ButtonStyle.class));
         backButton.addListener(new ClickListener() {
             @Override
@@ -66,10 +66,10 @@ public class LevelsScreen extends AbstractScreen {
 
         Image logo = new Image(skin.getRegion("levelsLogo"));
 
-        t11.add(backButton).left().maxSize(width * 0.1f);
-        t11.add(logo).center().expandX();
-        t1.add(t11).fillX();
-        t1.row();
+        headerTable.add(backButton).left().maxSize(width * 0.1f);
+        headerTable.add(logo).center().expandX();
+        rootTable.add(headerTable).fillX();
+        rootTable.row();
 
         Table slideTable = new Table();
         // Level 1 is built apart because it is always playable, and only its time text depends on
@@ -158,7 +158,7 @@ public class LevelsScreen extends AbstractScreen {
         // Buttons keep touch focus when the pane starts scrolling.
         pane.setCancelTouchFocus(false);
         // The pane fills the height left under the logo.
-        t1.add(pane).size(width, height - logo.getHeight()).expandX();
+        rootTable.add(pane).size(width, height - logo.getHeight()).expandX();
 
         if (GamePreferences.getHelpState()) {
             help = new Image(Resources.startAtlas.findRegion("help_level"));

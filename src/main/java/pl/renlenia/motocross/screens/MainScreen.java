@@ -14,7 +14,7 @@ import pl.renlenia.motocross.tool.Resources;
 
 public class MainScreen extends AbstractScreen {
 
-    private Table t1;
+    private Table rootTable;
 
     /**
      * Main menu. BACK here exits the app.
@@ -28,15 +28,15 @@ public class MainScreen extends AbstractScreen {
 
     @Override
     public void buildUi(int width, int height) {
-        t1 = new Table();
-        t1.setFillParent(true);
-        stage.addActor(t1);
+        rootTable = new Table();
+        rootTable.setFillParent(true);
+        stage.addActor(rootTable);
 
-        anim.fadeIn(t1, 0.7f, 0.0f);
+        anim.fadeIn(rootTable, 0.7f, 0.0f);
 
-        final Table t11 = new Table();
-        // The left column holds the logo and rider. The button column t12 is added to its right.
-        t1.add(t11).expand().fill();
+        final Table logoTable = new Table();
+        // The left column holds the logo and rider. The button column is added to its right.
+        rootTable.add(logoTable).expand().fill();
         Image logo;
 
         // Logo by width: up to 480 is mdpi, 481 to 860 hdpi, wider xhdpi. For example, 720 gives
@@ -48,15 +48,15 @@ public class MainScreen extends AbstractScreen {
         else
             logo = new Image(Resources.startAtlas.findRegion("mainLogoXhdpi"));
 
-        t11.add(logo).expandY().top();
-        t11.row();
+        logoTable.add(logo).expandY().top();
+        logoTable.row();
 
         Image biker = new Image(Resources.startAtlas.findRegion("biker"));
         biker.setScale(actorScale);
-        t11.add(biker).center().expand();
+        logoTable.add(biker).center().expand();
 
-        Table t12 = new Table();
-        t1.add(t12).right();
+        Table buttonTable = new Table();
+        rootTable.add(buttonTable).right();
 
         //button start
         TextButton startButton = new TextButton("Start", skin.get("start_btn", TextButton.TextButtonStyle.class));
@@ -72,8 +72,8 @@ public class MainScreen extends AbstractScreen {
         });
         // Buttons scale with width: at 800 each is 240 by 40 with 40 right padding, and the next
         // ones also get 40 top padding.
-        t12.add(startButton).center().padRight(width * 0.05f).prefWidth(width * 0.3f).prefHeight(width * 0.05f);
-        t12.row();
+        buttonTable.add(startButton).center().padRight(width * 0.05f).prefWidth(width * 0.3f).prefHeight(width * 0.05f);
+        buttonTable.row();
 
         //button option
         TextButton optionsButton = new TextButton("Settings", skin.get("settings_btn", TextButton.TextButtonStyle.class));
@@ -85,8 +85,8 @@ public class MainScreen extends AbstractScreen {
                 game.getAdmob().showAd();
             }
         });
-        t12.add(optionsButton).center().padRight(width * 0.05f).padTop(width * 0.05f).prefWidth(width * 0.3f).prefHeight(width * 0.05f);
-        t12.row();
+        buttonTable.add(optionsButton).center().padRight(width * 0.05f).padTop(width * 0.05f).prefWidth(width * 0.3f).prefHeight(width * 0.05f);
+        buttonTable.row();
 
         //button rate
         TextButton rateButton = new TextButton("Rate it!", skin.get("rate_btn", TextButton.TextButtonStyle.class));
@@ -100,8 +100,8 @@ public class MainScreen extends AbstractScreen {
             }
         });
 
-        t12.add(rateButton).center().padRight(width * 0.05f).padTop(width * 0.05f).prefWidth(width * 0.3f).prefHeight(width * 0.05f);
-        t12.row();
+        buttonTable.add(rateButton).center().padRight(width * 0.05f).padTop(width * 0.05f).prefWidth(width * 0.3f).prefHeight(width * 0.05f);
+        buttonTable.row();
 
         //button swarm
         if (GamePreferences.getSwarmState()) {
@@ -114,7 +114,7 @@ public class MainScreen extends AbstractScreen {
                     game.getSwarm().showDashboard();
                 }
             });
-            t12.add(swarmButton).center().padRight(width * 0.05f).padTop(width * 0.05f).prefWidth(width * 0.3f).prefHeight(width * 0.05f);
+            buttonTable.add(swarmButton).center().padRight(width * 0.05f).padTop(width * 0.05f).prefWidth(width * 0.3f).prefHeight(width * 0.05f);
 
             // Shows Online only when both logged in and connected. If either is false, it shows
             // Offline.

@@ -87,8 +87,8 @@ public class DigitalController {
 		
 		// LEAN NEGATIVE BUTTON (przechyl do tylu)
 		lean.row();
-		// t13 holds both lean buttons side by side in a single cell of the lean table.
-		Table t13 = new Table();
+		// Both lean buttons sit side by side in a single cell of the lean table.
+		Table leanButtons = new Table();
 		final Button leanNegButton = new Button(skin.get("lean_neg", Button.ButtonStyle.class));
 		leanNegButton.addListener(new ClickListener() {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -104,7 +104,7 @@ public class DigitalController {
 				leanNegButton.setColor(actorColor.r, actorColor.g, actorColor.b, 0.5f);
 			}
 		});
-		t13.add(leanNegButton).maxSize(width * 0.15f).padBottom(width * 0.01f);
+		leanButtons.add(leanNegButton).maxSize(width * 0.15f).padBottom(width * 0.01f);
 		actorColor = leanNegButton.getColor();
 		leanNegButton.setColor(actorColor.r, actorColor.g, actorColor.b, 0.5f);
 		
@@ -126,10 +126,10 @@ public class DigitalController {
 			}
 		});
 		// lean_pos sits 4% of width to the right of lean_neg.
-		t13.add(leanPosButton).maxSize(width * 0.15f).padLeft(width * 0.04f).padBottom(width * 0.01f);
+		leanButtons.add(leanPosButton).maxSize(width * 0.15f).padLeft(width * 0.04f).padBottom(width * 0.01f);
 		actorColor = leanPosButton.getColor();
 		leanPosButton.setColor(actorColor.r, actorColor.g, actorColor.b, 0.5f);
-		lean.add(t13);
+		lean.add(leanButtons);
 	}
 
 	

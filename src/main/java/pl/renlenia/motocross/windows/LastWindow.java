@@ -32,8 +32,8 @@ public class LastWindow extends AbstractWindow{
 		window.setVisible(false);
 		window.setMovable(false);
 		stage.addActor(window);
-		// t1 holds the button grid, two buttons per row.
-		Table t1 = new Table(); t1.debug();
+		// The button grid, two buttons per row.
+		Table buttonTable = new Table(); buttonTable.debug();
 		Image logo = new Image(skin.getRegion("scoreLogo"));
 		// Padding scales with screen width, so an 800 px wide screen gives 32 px under the logo.
 		window.add(logo).expandX().padBottom(width*0.04f);
@@ -56,7 +56,7 @@ public class LastWindow extends AbstractWindow{
 						hideWindow();
 				}
 			});
-			t1.add(restartButton).padBottom(width*0.05f).prefWidth(width*0.3f).prefHeight(width*0.05f);
+			buttonTable.add(restartButton).padBottom(width*0.05f).prefWidth(width*0.3f).prefHeight(width*0.05f);
 			//Levels
 			levelsButton = new TextButton("Levels", skin.get("levels_btn", TextButton.TextButtonStyle.class));
 			levelsButton.addListener(new ClickListener(){
@@ -67,8 +67,8 @@ public class LastWindow extends AbstractWindow{
 						hideWindow();
 				}
 			});
-			t1.add(levelsButton).padBottom(width*0.05f).padLeft(width*0.05f).prefWidth(width*0.3f).prefHeight(width*0.05f);
-			t1.row();
+			buttonTable.add(levelsButton).padBottom(width*0.05f).padLeft(width*0.05f).prefWidth(width*0.3f).prefHeight(width*0.05f);
+			buttonTable.row();
 			//Rate
 			if(!GamePreferences.getRateState()){
 				rateButton = new TextButton("Rate it!", skin.get("rate_btn", TextButton.TextButtonStyle.class));
@@ -81,7 +81,7 @@ public class LastWindow extends AbstractWindow{
 						GamePreferences.setRateState(true);
 					}
 				});
-				t1.add(rateButton).padBottom(width*0.05f).prefWidth(width*0.3f).prefHeight(width*0.05f);
+				buttonTable.add(rateButton).padBottom(width*0.05f).prefWidth(width*0.3f).prefHeight(width*0.05f);
 			}
 			//SUBMIT
 			submitButton = new TextButton("Submit score", skin.get("submit_btn", TextButton.TextButtonStyle.class));
@@ -89,11 +89,11 @@ public class LastWindow extends AbstractWindow{
 			// Otherwise it sits alone without padding. With swarm state off, the button is created
 			// but never added to the layout.
 			if(GamePreferences.getSwarmState()&&!GamePreferences.getRateState()){
-				t1.add(submitButton).padBottom(width*0.05f).padLeft(width*0.05f).prefWidth(width*0.3f).prefHeight(width*0.05f);
+				buttonTable.add(submitButton).padBottom(width*0.05f).padLeft(width*0.05f).prefWidth(width*0.3f).prefHeight(width*0.05f);
 			}else if(GamePreferences.getSwarmState()){
-				t1.add(submitButton).padBottom(width*0.05f).prefWidth(width*0.3f).prefHeight(width*0.05f);
+				buttonTable.add(submitButton).padBottom(width*0.05f).prefWidth(width*0.3f).prefHeight(width*0.05f);
 			}
-		window.add(t1);	
+		window.add(buttonTable);	
 		window.setBounds(0, 0, width, height);
 	}
 	
